@@ -1,0 +1,216 @@
+package com.draritro.sidebarfree;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import androidx.appcompat.widget.m_2;
+import androidx.lifecycle.c_2;
+import androidx.lifecycle.f_2;
+import androidx.lifecycle.g_2;
+
+import java.util.Date;
+import java.util.Objects;
+
+import n2.i_2;
+import n2.j_2;
+
+import o3.au;
+import o3.cl;
+import o3.dl;
+import o3.fi;
+import o3.gi;
+import o3.mi;
+import o3.nd;
+import o3.pj;
+import o3.ri;
+import o3.ui;
+import o3.z01;
+
+import p2.a_2;
+
+import util.AdSettings;
+
+import z0.d_2;
+
+/**
+ * Loads and shows app open ads.
+ */
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d_2 {
+
+	public a_2 appOpenAd = null;
+	public a_2.a_3 loadCallback;
+	public Activity currentActivity;
+
+	/**
+	 * Static, so it is shared by every AppOpenManager instance.
+	 */
+	public static boolean isShowingAd = false;
+	public final AppSideBarFree application;
+
+	public long loadTime = 0;
+
+	public AppOpenManager(AppSideBarFree application) {
+
+		this.application = application;
+		this.application.registerActivityLifecycleCallbacks(this);
+		g_2.n.k.a(this);
+		if (!AdSettings.adsDisabled()) {
+			// With no ad loaded yet, this goes to the else branch and starts the first load.
+			showAdIfAvailable();
+		}
+	}
+
+	/**
+	 * Request an ad.
+	 */
+	public void loadAd() {
+		// Do not load an ad if there is an unused one.
+		if (isAdAvailable()) {
+			return;
+		}
+
+		// Replaced on every load. A failed load is ignored, so appOpenAd stays null and the next
+		// show attempt loads again.
+		loadCallback =
+				new a_2.a_3() {
+					/**
+					 * Called when an app open ad has loaded.
+					 *
+					 * @param ad the loaded app open ad.
+					 */
+					@Override
+					public void b(a_2 ad) {
+						appOpenAd = ad;
+						// Load time in milliseconds; isAdAvailable compares against it.
+						loadTime = (new Date()).getTime();
+					}
+
+					/**
+					 * Called when an app open ad has failed to load.
+					 *
+					 * @param loadAdError the error.
+					 */
+					@Override
+					public void a(j_2 loadAdError) {
+					}
+
+				};
+		cl requestBuilder = new cl();
+		requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
+		dl request = new dl(requestBuilder);
+		com.google.android.gms.common.internal.b_2.e(application, "Context cannot be null.");
+		com.google.android.gms.common.internal.b_2.e("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
+		au adapterCreator = new au();
+		fi requestConverter = fi.a;
+		try {
+			gi adSize = gi.d();
+			z01 clientApi = ui.f.b;
+			Objects.requireNonNull(clientApi);
+			pj adManager = (pj) new ri(clientApi, application, adSize, "YOUR_AD_UNIT_ID", adapterCreator, 1)
+					.d(application, false);
+			// portrait orientation
+			mi orientation = new mi(1);
+			// When adManager is null no request is sent and loadCallback never fires.
+			if (adManager != null) {
+				adManager.J0(orientation);
+				adManager.v1(new nd(loadCallback, "YOUR_AD_UNIT_ID"));
+				adManager.g0(requestConverter.a(application, request));
+			}
+		} catch (RemoteException e) {
+			m_2.v("#007 Could not call remote method.", e);
+		}
+	}
+
+	/**
+	 * Check if ad exists and was loaded less than four hours ago.
+	 */
+	public boolean isAdAvailable() {
+		// 14400000 ms is 4 × 3600 × 1000.
+		return appOpenAd != null && (new Date()).getTime() - loadTime < 14400000L;
+	}
+
+	/**
+	 * Shows the ad if one isn't already showing.
+	 */
+	public void showAdIfAvailable() {
+		// Only show ad if there is not already an app open ad currently showing
+		// and an ad is available.
+
+		if (!isShowingAd && isAdAvailable() && !AdSettings.adsDisabled()) {
+			// isShowingAd turns true only when c() reports the ad shown. Dismissal clears the ad
+			// and loads the next one.
+			i_2 fullScreenContentCallback = new i_2() {
+						/** Called when fullscreen content is dismissed. */
+						@Override
+						public void a() {
+							// Set the reference to null so isAdAvailable() returns false.
+							AppOpenManager.this.appOpenAd = null;
+							isShowingAd = false;
+							loadAd();
+						}
+
+						/** Called when fullscreen content failed to show. */
+						@Override
+						public void b(n2.a_2 adError) {
+						}
+
+						/** Called when fullscreen content is shown. */
+						@Override
+						public void c() {
+							isShowingAd = true;
+						}
+					};
+			appOpenAd.a(fullScreenContentCallback);
+			// currentActivity is null after any activity is destroyed, until another one starts or
+			// resumes.
+			appOpenAd.b(currentActivity);
+
+		} else {
+			// While an ad is showing, appOpenAd is still set, so loadAd returns at once.
+			loadAd();
+		}
+	}
+
+	@f_2(c_2.b_2.ON_START)
+	public void onStart() {
+		if (!AdSettings.adsDisabled()) {
+			showAdIfAvailable();
+		}
+	}
+
+	@Override
+	public void onActivityCreated(Activity activity, Bundle bundle) {
+	}
+
+	@Override
+	public void onActivityStarted(Activity activity) {
+		currentActivity = activity;
+	}
+
+	@Override
+	public void onActivityResumed(Activity activity) {
+		currentActivity = activity;
+	}
+
+	@Override
+	public void onActivityStopped(Activity activity) {
+	}
+
+	@Override
+	public void onActivityPaused(Activity activity) {
+	}
+
+
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
+	}
+
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+		// Cleared for any destroyed activity, not only the current one.
+		currentActivity = null;
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.draritro.sidebarfree;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.preference.PreferenceManager;
+
+import n2.l_2;
+
+import util.AdSettings;
+import util.IconPool;
+
+public class AppSideBarFree extends Application {
+    public static SharedPreferences sharedPreferences;
+	public static PackageManager packageManager;
+	public static Context appContext;
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Set first because other classes read these statics, for example GestureSettingActivity.
+		AppSideBarFree.sharedPreferences = PreferenceManager.getDefaultSharedPreferences(
+				appContext = getApplicationContext());
+		IconPool.init();
+		AppSideBarFree.packageManager = getPackageManager();
+
+
+		// initialize ads
+		l_2.a(this, initializationStatus -> {
+			if(!AdSettings.adsDisabled()) {
+				new AppOpenManager(this);
+				PackageManager packageManager = AppSideBarFree.packageManager;
+			}
+		});
+	}
+}
