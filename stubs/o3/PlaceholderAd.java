@@ -1,0 +1,41 @@
+// Stand-in for an app-open ad served by the ad network: a plain full-screen "Ad" placeholder.
+// Showing it reports shown; a tap closes it and reports dismissed.
+package o3;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.TextView;
+
+import n2.i_2;
+
+import p2.a_2;
+
+public class PlaceholderAd extends a_2 {
+	public i_2 callback;
+
+	@Override
+	public void a(i_2 callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void b(Activity activity) {
+		if (activity == null) {
+			callback.b(new n2.a_2(1, "No activity to show the ad over."));
+			return;
+		}
+		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+		TextView text = new TextView(activity);
+		text.setText("Ad");
+		text.setTextColor(Color.WHITE);
+		text.setGravity(Gravity.CENTER);
+		text.setOnClickListener(view -> dialog.dismiss());
+		dialog.setOwnerActivity(activity);
+		dialog.setContentView(text);
+		dialog.setOnDismissListener(closed -> callback.a());
+		dialog.show();
+		callback.c();
+	}
+}

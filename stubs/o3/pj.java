@@ -1,0 +1,12 @@
+// Stand-in for the ad SDK's ad manager interface (not the ad network).
+package o3;
+
+import android.os.RemoteException;
+
+public interface pj {
+	void J0(mi orientation) throws RemoteException;
+
+	void v1(nd callback) throws RemoteException;
+
+	void g0(dl request) throws RemoteException;
+}
