@@ -330,7 +330,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
         final List<ApplicationInfo> appNameList = new ArrayList<>();
 
         final List<ApplicationInfo> pinnedAppNameList = new ArrayList<>();
-        shortcutItems = AppRecord.loadAll();
+        shortcutItems = AppRecord.getAll();
         for (ApplicationInfo app : installedAppInfo) {
             try{
                 // Packages without a launch intent are left out.

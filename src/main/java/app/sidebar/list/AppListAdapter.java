@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import data.AppRecord;
 import app.sidebar.AppListFragment;
-import icons.IconPool;
+import util.IconPool;
 
 import com.draritro.sidebarfree.AppSideBarFree;
 import com.draritro.sidebarfree.R;

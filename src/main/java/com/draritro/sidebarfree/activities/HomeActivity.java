@@ -77,7 +77,7 @@ import ads.RewardListener;
 import appbase.BaseCompatActivity;
 import appbase.DrawerToggle;
 
-import apps.AppRecord;
+import data.AppRecord;
 
 import billing.AckCall;
 import billing.AckListener;
@@ -115,7 +115,7 @@ import app.unlock.UnlockCountdownTimer;
 import app.unlock.UnlockDialogClickListener;
 
 import utils.AppUtils;
-import utils.IconPool;
+import util.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -202,7 +202,7 @@ public class HomeActivity extends BaseCompatActivity
         RelativeLayout viewColor = (RelativeLayout) findViewById(R.id.viewColor);
         viewColor.setOnClickListener(this);
         imgColor = (ImageView) findViewById(R.id.imgColor);
-        IconPool.applyColor(imgColor, AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(this, R.color.colorWhite)));
+        ColorUtils.setImageColor(imgColor, AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(this, R.color.colorWhite)));
         gestureWidth = AppSideBarFree.prefs.getInt("Gwidth", 300);
         gestureHeight = AppSideBarFree.prefs.getInt("Gheight", 10);
         gestureTransparency = AppSideBarFree.prefs.getInt("Gtransparency", 100);
@@ -390,7 +390,7 @@ public class HomeActivity extends BaseCompatActivity
             }
         }
 
-        int appCount = AppRecord.getSelectedApps().size();
+        int appCount = AppRecord.getAll().size();
         txtAppCount.setText(appCount + " Apps");
         txtAppCount.setTextColor(Color.WHITE);
         if (appCount == 0) {
@@ -674,7 +674,7 @@ public class HomeActivity extends BaseCompatActivity
             chkEnableGesture.setChecked(AppSideBarFree.prefs.getBoolean("bottomgesture", false));
         }
         startGestureService();
-        int appCount = AppRecord.getSelectedApps().size();
+        int appCount = AppRecord.getAll().size();
         if (appCount == 0) {
             if (chkEnableGesture.isChecked()) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(viewChooseApps, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0, 0, 25, -25, 25, -25, 15, -15, 6, -6, 0);
@@ -942,7 +942,7 @@ public class HomeActivity extends BaseCompatActivity
                 newFragment.dismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        int appCount = AppRecord.getSelectedApps().size();
+                        int appCount = AppRecord.getAll().size();
                         txtAppCount.setText(appCount + " Apps");
                         txtAppCount.setTextColor(Color.WHITE);
                         if (appCount == 0) {
@@ -1038,7 +1038,7 @@ public class HomeActivity extends BaseCompatActivity
     @Override
     public void onColorSelected(int dialogId, int color) {
         AppSideBarFree.prefs.edit().putInt("GColor", color).commit();
-        IconPool.applyColor(imgColor, AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
+        ColorUtils.setImageColor(imgColor, AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
         startGestureService();
     }
 

@@ -27,7 +27,7 @@ import app.sidebar.list.AppIconAdapter;
 import com.draritro.sidebarfree.AppSideBarFree;
 import com.draritro.sidebarfree.R;
 
-import models.AppRecord;
+import data.AppRecord;
 
 import listeners.AnimationEndListener;
 import listeners.CardClickListener;
