@@ -1,9 +1,12 @@
 package com.draritro.sidebarfree;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.preference.PreferenceManager;
 
 import n2.l_2;
@@ -23,6 +26,12 @@ public class AppSideBarFree extends Application {
 				appContext = getApplicationContext());
 		IconPool.init();
 		AppSideBarFree.packageManager = getPackageManager();
+		// The foreground services post their notifications to this channel.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(
+					"com.draritro.sidebarfree.notifchannelfloating", getString(R.string.app_name),
+					NotificationManager.IMPORTANCE_LOW));
+		}
 
 
 		// initialize ads

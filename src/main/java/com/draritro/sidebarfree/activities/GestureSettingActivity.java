@@ -28,7 +28,11 @@ import com.draritro.sidebarfree.R;
 import com.draritro.sidebarfree.services.BottomGestureService;
 import com.jrummyapps.android.colorpicker.d_2;
 
-import i.j_2;
+import androidx.appcompat.app.AppCompatActivity;
+
+import colors.ColorSelectionListener;
+
+import compat.ContextHelper;
 
 import util.ColorUtils;
 
@@ -36,7 +40,7 @@ import util.ColorUtils;
  * Edits the gesture panel's width, thickness, transparency, color, alignment and on/off state in
  * shared preferences. Each saved change restarts BottomGestureService.
  */
-public class GestureSettingActivity extends j_2 implements View.OnClickListener, a5.c_2, SeekBar.OnSeekBarChangeListener {
+public class GestureSettingActivity extends AppCompatActivity implements View.OnClickListener, ColorSelectionListener, SeekBar.OnSeekBarChangeListener {
 
 	public final static int DEFAULT_GESTURE = 0;
 	/**
@@ -83,7 +87,7 @@ public class GestureSettingActivity extends j_2 implements View.OnClickListener,
 		RelativeLayout colorLayout = this.findViewById(R.id.viewColor);
 		colorLayout.setOnClickListener(this);
 		colorPreview = this.findViewById(R.id.imgColor);
-		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", f0.a_2.a(this, R.color.colorAccent)));
+		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorAccent)));
 
 		// Keys must stay spelled exactly as they are; the same keys are written in
 		// onStopTrackingTouch.
@@ -196,10 +200,10 @@ public class GestureSettingActivity extends j_2 implements View.OnClickListener,
 				break;
 			case R.id.viewColor:
 				int[] presets = d_2.w;
-				int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", f0.a_2.a(this, R.color.colorAccent));
+				int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorAccent));
 				DialogFragment dialog = new d_2();
 				Bundle arguments = new Bundle();
-				// r ignores dialogId, so any color result is saved as GColor.
+				// onColorSelected ignores dialogId, so any color result is saved as GColor.
 				arguments.putInt("id", 1001);
 				arguments.putInt("dialogType", 1);
 				arguments.putInt("color", selectedColor);
@@ -259,15 +263,15 @@ public class GestureSettingActivity extends j_2 implements View.OnClickListener,
 	}
 
 	@Override
-	public void r(int dialogId, int color) {
+	public void onColorSelected(int dialogId, int color) {
 		AppSideBarFree.sharedPreferences.edit().putInt("GColor", color).commit();
 		// The value was just written, so the colorPrimaryDark fallback is never used here.
-		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", f0.a_2.a(this, R.color.colorPrimaryDark)));
+		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
 		restartGestureService();
 	}
 
 	@Override
-	public void q(int dialogId) {
+	public void onDialogDismissed(int dialogId) {
 
 	}
 
