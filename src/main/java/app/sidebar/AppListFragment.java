@@ -30,6 +30,7 @@ import com.draritro.sidebarfree.R;
 
 import app.sidebar.list.AppEntry;
 import app.sidebar.list.AppListAdapter;
+import app.sidebar.list.ShortcutListAdapter;
 import data.AppRecord;
 import fragment.BaseDialogFragment;
 
@@ -61,10 +62,10 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
     public SwipeRefreshLayout shortcutsRefresh;
     public  DialogInterface.OnDismissListener dismissListener;
     public LinearLayout appsButton,shortcutsButton,appsView,shortcutsView;
+    public ShortcutListAdapter shortcutsAdapter;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        new AppsLoadTask().execute();
         called = true;
     }
 
@@ -109,6 +110,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
         RecyclerView shortcutsList = rootView.findViewById(R.id.listShortcuts);
         LinearLayoutManager llm2 = new LinearLayoutManager(activity);
         shortcutsList.setLayoutManager(llm2);
+        shortcutsList.setAdapter(shortcutsAdapter = new ShortcutListAdapter(appEntries, this));
 
         // The adapter starts empty; AppsLoadTask fills it once the background load finishes.
         adapter = new AppListAdapter(new ArrayList(), R.layout.row_application,buttonId,this,actionName);
@@ -146,9 +148,8 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
             }
         });
 
-
-
-
+        // The views exist now, so the load's onPreExecute can touch them.
+        new AppsLoadTask().execute();
         return rootView;
     }
 
@@ -315,12 +316,26 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
 
          @Override
          public void onPostExecute(Void aVoid) {
-             // Only stops the refresh spinner.
+             shortcutsAdapter.a.c(0, appEntries.size());
              shortcutsRefresh.setRefreshing(false);
 
              super.onPostExecute(aVoid);
         }
 
+    }
+
+    /**
+     * Drops the saved records of apps that are no longer installed, before the adapter takes its
+     * snapshot of them.
+     */
+    public void prepare() {
+        for (AppRecord record : AppRecord.getAll()) {
+            try {
+                AppSideBarFree.packageManager.getApplicationInfo(record.packageName, 0);
+            } catch (PackageManager.NameNotFoundException e) {
+                AppRecord.remove(record.id);
+            }
+        }
     }
 
      // Launchable apps, pinned ones first, the rest sorted by label

@@ -13,11 +13,6 @@ import android.app.NotificationManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.IntentFilter;
-import android.content.ComponentName;
 import android.graphics.drawable.GradientDrawable;
 import android.os.SystemClock;
 import android.view.Gravity;
@@ -29,6 +24,7 @@ import android.widget.TextView;
 
 import com.draritro.sidebarfree.AppSideBarFree;
 import com.draritro.sidebarfree.R;
+import com.draritro.sidebarfree.TestApps;
 import com.draritro.sidebarfree.contentproviders.NotesContentProvider;
 
 import org.junit.Before;
@@ -67,20 +63,6 @@ public class ServicesTest {
 		ContentValues values = new ContentValues();
 		values.put("appDomainName", packageName);
 		AppSideBarFree.appContext.getContentResolver().insert(NotesContentProvider.notesUri, values);
-	}
-
-	private void install(String packageName, String label) {
-		PackageInfo info = new PackageInfo();
-		info.packageName = packageName;
-		info.applicationInfo = new ApplicationInfo();
-		info.applicationInfo.packageName = packageName;
-		info.applicationInfo.nonLocalizedLabel = label;
-		shadowOf(app.getPackageManager()).installPackage(info);
-		ComponentName main = new ComponentName(packageName, packageName + ".Main");
-		shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-		filter.addCategory(Intent.CATEGORY_LAUNCHER);
-		shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, filter);
 	}
 
 	@Test
@@ -127,8 +109,8 @@ public class ServicesTest {
 
 	@Test
 	public void panelListsSavedAppsAndATapLaunchesOne() {
-		install("com.example.notes", "Notes");
-		install("com.example.mail", "Mail");
+		TestApps.install("com.example.notes", "Notes", true);
+		TestApps.install("com.example.mail", "Mail", true);
 		save("com.example.notes");
 		save("com.example.mail");
 		save("com.example.gone");
