@@ -22,6 +22,14 @@ public class PlaceholderAd extends a_2 {
 
 	@Override
 	public void b(Activity activity) {
+		show(activity, callback, () -> {
+		});
+	}
+
+	/**
+	 * Puts the placeholder over the activity; onClosed runs as it closes, before dismissed is reported.
+	 */
+	public static void show(Activity activity, i_2 callback, Runnable onClosed) {
 		if (activity == null) {
 			callback.b(new n2.a_2(1, "No activity to show the ad over."));
 			return;
@@ -34,7 +42,10 @@ public class PlaceholderAd extends a_2 {
 		text.setOnClickListener(view -> dialog.dismiss());
 		dialog.setOwnerActivity(activity);
 		dialog.setContentView(text);
-		dialog.setOnDismissListener(closed -> callback.a());
+		dialog.setOnDismissListener(closed -> {
+			onClosed.run();
+			callback.a();
+		});
 		dialog.show();
 		callback.c();
 	}

@@ -3,10 +3,12 @@ package o3;
 
 import android.os.RemoteException;
 
+import ads.AdLoadRequest;
+
 public interface pj {
 	void J0(mi orientation) throws RemoteException;
 
 	void v1(nd callback) throws RemoteException;
 
-	void g0(dl request) throws RemoteException;
+	void g0(AdLoadRequest request) throws RemoteException;
 }

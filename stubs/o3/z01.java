@@ -5,6 +5,8 @@ package o3;
 import android.os.Handler;
 import android.os.Looper;
 
+import ads.AdLoadRequest;
+
 public class z01 {
 	public pj a() {
 		return new pj() {
@@ -20,7 +22,7 @@ public class z01 {
 			}
 
 			@Override
-			public void g0(dl request) {
+			public void g0(AdLoadRequest request) {
 				nd loaded = callback;
 				new Handler(Looper.getMainLooper()).post(() -> loaded.a.b(new PlaceholderAd()));
 			}

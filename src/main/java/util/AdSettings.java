@@ -1,12 +1,12 @@
 package util;
 
-import com.draritro.sidebarfree.AppSideBarFree;
+import utils.AppUtils;
 
 /**
  * Ads stop once the app is unlocked.
  */
 public class AdSettings {
 	public static boolean adsDisabled() {
-		return AppSideBarFree.sharedPreferences.getBoolean("isappunlocked", false);
+		return AppUtils.isProUnlocked();
 	}
 }

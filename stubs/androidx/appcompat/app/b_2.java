@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's AlertDialog: the framework AlertDialog. Its builder a_2 fills the
+// Stand-in for AppCompat's AlertDialog: the framework AlertDialog, h its controller. Its builder a_2 fills the
 // parameters a, then a() creates the dialog from them, b(text, listener) sets the positive
 // button and c() creates and shows it.
 package androidx.appcompat.app;
@@ -6,12 +6,23 @@ package androidx.appcompat.app;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 public class b_2 extends AlertDialog {
+	public final AlertController h = new AlertController(this);
+
 	public b_2(Context context) {
 		super(context);
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		if (h.h_4 != null) {
+			setView(h.h_4);
+		}
+		super.onCreate(savedInstanceState);
 	}
 
 	public static class a_2 {

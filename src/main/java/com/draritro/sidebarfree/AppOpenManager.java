@@ -10,6 +10,10 @@ import androidx.lifecycle.c_2;
 import androidx.lifecycle.f_2;
 import androidx.lifecycle.g_2;
 
+import ads.AdLoadRequest;
+
+import adcore.RequestParcelFactory;
+
 import java.util.Date;
 import java.util.Objects;
 
@@ -17,9 +21,6 @@ import n2.i_2;
 import n2.j_2;
 
 import o3.au;
-import o3.cl;
-import o3.dl;
-import o3.fi;
 import o3.gi;
 import o3.mi;
 import o3.nd;
@@ -97,13 +98,13 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
 					}
 
 				};
-		cl requestBuilder = new cl();
-		requestBuilder.d.add("YOUR_TEST_DEVICE_ID");
-		dl request = new dl(requestBuilder);
+		AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
+		requestBuilder.deviceIds.add("YOUR_TEST_DEVICE_ID");
+		AdLoadRequest request = new AdLoadRequest(requestBuilder);
 		com.google.android.gms.common.internal.b_2.e(application, "Context cannot be null.");
 		com.google.android.gms.common.internal.b_2.e("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
 		au adapterCreator = new au();
-		fi requestConverter = fi.a;
+		RequestParcelFactory requestConverter = RequestParcelFactory.INSTANCE;
 		try {
 			gi adSize = gi.d();
 			z01 clientApi = ui.f.b;
@@ -116,7 +117,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
 			if (adManager != null) {
 				adManager.J0(orientation);
 				adManager.v1(new nd(loadCallback, "YOUR_AD_UNIT_ID"));
-				adManager.g0(requestConverter.a(application, request));
+				adManager.g0(requestConverter.create(application, request));
 			}
 		} catch (RemoteException e) {
 			m_2.v("#007 Could not call remote method.", e);

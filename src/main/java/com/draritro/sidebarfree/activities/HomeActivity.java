@@ -66,15 +66,13 @@ import com.google.android.material.navigation.NavigationView;
 import adcore.AdServiceProxy;
 import adcore.EarnedReward;
 import adcore.LoadCallbackAdapter;
-import adcore.RequestBuilder;
-import adcore.RequestData;
 import adcore.RequestParcelFactory;
 
-import ads.AdLoadError;
+import n2.j_2;
+import n2.n_2;
 import ads.AdLoadRequest;
-import ads.RewardListener;
 
-import appbase.BaseCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import appbase.DrawerToggle;
 
 import data.AppRecord;
@@ -100,8 +98,8 @@ import logging.BillingLog;
 
 import receivers.ReceiverHolder;
 
-import ads.callback.OpenAdCallback;
-import ads.callback.OpenAdCallbackList;
+import c3.a_2;
+import c3.b_2;
 
 import app.sidebar.AppListFragment;
 import app.sidebar.HomeAnimationListener;
@@ -122,7 +120,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class HomeActivity extends BaseCompatActivity
+public class HomeActivity extends AppCompatActivity
     implements NavigationView.a_2, View.OnClickListener, ColorSelectionListener, SeekBar.OnSeekBarChangeListener {
 
 
@@ -133,7 +131,7 @@ public class HomeActivity extends BaseCompatActivity
     public static final int initialIndex = 0;
     public com.android.billingclient.api.a_2 billingClient = null;
     public List<SkuDetails> skuDetails = null;
-    public OpenAdCallback rewardedAd;
+    public a_2 rewardedAd;
     public Boolean rewardUnlocked = false;
     public int gestureWidth = 300, gestureHeight = 10, gestureTransparency = 100, screenWidth;
     public View viewShowAppName, viewChooseApps, viewChooseColumns, viewChooseIconStyle, viewAd, viewAd2, viewAd3;
@@ -190,22 +188,22 @@ public class HomeActivity extends BaseCompatActivity
         viewChooseColumns = (View) findViewById(R.id.viewChooseColumns);
         viewChooseColumns.setOnClickListener(this);
         txtColumnCount = (TextView) findViewById(R.id.txtColumnCount);
-        txtColumnCount.setText("" + AppSideBarFree.prefs.getInt("SidebarColumnsCount", 1));
+        txtColumnCount.setText("" + AppSideBarFree.sharedPreferences.getInt("SidebarColumnsCount", 1));
         viewChooseIconStyle = (View) findViewById(R.id.viewChooseIconStyle);
         viewChooseIconStyle.setOnClickListener(this);
         txtIconStyle = (TextView) findViewById(R.id.txtIconStyle);
-        txtIconStyle.setText(AppSideBarFree.prefs.getString("SidebarIconStyle", "Rounded"));
+        txtIconStyle.setText(AppSideBarFree.sharedPreferences.getString("SidebarIconStyle", "Rounded"));
         viewShowAppName = (View) findViewById(R.id.viewShowAppName);
         viewShowAppName.setOnClickListener(this);
         txtShowAppName = (TextView) findViewById(R.id.txtShowAppName);
-        txtShowAppName.setText(AppSideBarFree.prefs.getString("ShowAppName", "No"));
+        txtShowAppName.setText(AppSideBarFree.sharedPreferences.getString("ShowAppName", "No"));
         RelativeLayout viewColor = (RelativeLayout) findViewById(R.id.viewColor);
         viewColor.setOnClickListener(this);
         imgColor = (ImageView) findViewById(R.id.imgColor);
-        ColorUtils.setImageColor(imgColor, AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(this, R.color.colorWhite)));
-        gestureWidth = AppSideBarFree.prefs.getInt("Gwidth", 300);
-        gestureHeight = AppSideBarFree.prefs.getInt("Gheight", 10);
-        gestureTransparency = AppSideBarFree.prefs.getInt("Gtransparency", 100);
+        ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorWhite)));
+        gestureWidth = AppSideBarFree.sharedPreferences.getInt("Gwidth", 300);
+        gestureHeight = AppSideBarFree.sharedPreferences.getInt("Gheight", 10);
+        gestureTransparency = AppSideBarFree.sharedPreferences.getInt("Gtransparency", 100);
         Display display = getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
@@ -228,10 +226,10 @@ public class HomeActivity extends BaseCompatActivity
         viewAlignment.setOnClickListener(this);
         chkEnableGesture = (SwitchCompat) findViewById(R.id.chkEnableGesture);
         chkEnableGesture.setOnClickListener(this);
-        chkEnableGesture.setChecked(AppSideBarFree.prefs.getBoolean("bottomgesture", false));
+        chkEnableGesture.setChecked(AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(this)) {
-                AppSideBarFree.prefs.edit().putBoolean("bottomgesture", false).commit();
+                AppSideBarFree.sharedPreferences.edit().putBoolean("bottomgesture", false).commit();
                 chkEnableGesture.setChecked(false);
             }
         }
@@ -246,7 +244,7 @@ public class HomeActivity extends BaseCompatActivity
         PackageManager packageManager = AppSideBarFree.packageManager;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        getDelegate().setSupportActionBar(toolbar);
+        z().y(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
         DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
@@ -264,7 +262,7 @@ public class HomeActivity extends BaseCompatActivity
         //For navigation view
         NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        if (AppSideBarFree.prefs.getBoolean("bottomgesture", false)) {
+        if (AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false)) {
             startGestureService();
         } else {
             Intent intent = new Intent(HomeActivity.this, BottomGestureService.class);
@@ -373,14 +371,14 @@ public class HomeActivity extends BaseCompatActivity
             loadRewardAd();
         }
 
-        int openCount = AppSideBarFree.prefs.getInt("openCount", 0);
+        int openCount = AppSideBarFree.sharedPreferences.getInt("openCount", 0);
         if (openCount < 4) {
             openCount = openCount + 1;
-            AppSideBarFree.prefs.edit().putInt("openCount", openCount).commit();
+            AppSideBarFree.sharedPreferences.edit().putInt("openCount", openCount).commit();
         } else {
             viewRatingBar = (AppCompatRatingBar) findViewById(R.id.viewRatingBar);
             viewRatingBarContainer = (View) findViewById(R.id.viewRatingBarContainer);
-            boolean isRatingDone = AppSideBarFree.prefs.getBoolean("ratingDone", false);
+            boolean isRatingDone = AppSideBarFree.sharedPreferences.getBoolean("ratingDone", false);
             if (!isRatingDone) {
                 final Animation anim = AnimationUtils.loadAnimation(this, R.anim.out_to_left);
                 anim.setAnimationListener(new HomeAnimationListener(this));
@@ -418,23 +416,12 @@ public class HomeActivity extends BaseCompatActivity
     }
 
     public final void loadRewardAd() {
-        RequestBuilder requestBuilder = new RequestBuilder();
+        AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
         requestBuilder.deviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
-        RequestData adRequest = new RequestData(requestBuilder);
+        AdLoadRequest adRequest = new AdLoadRequest(requestBuilder);
         String adUnitId = getString(R.string.admob_reward_ad);
 
-        OpenAdCallbackList callback = new OpenAdCallbackList() {
-            @Override
-            public void onLoadFailed(AdLoadError adError) {
-                rewardedAd = null;
-            }
-
-            @Override
-            public void onLoaded(Object rewardedItem) {
-                rewardedAd = (OpenAdCallback) rewardedItem;
-                rewardedAd.setCallback(new HomeActivityAdCallback(this));
-            }
-        };
+        AdLoadCallback callback = new AdLoadCallback();
         com.google.android.gms.common.internal.b_2.e(this, "Context cannot be null.");
         com.google.android.gms.common.internal.b_2.e(adUnitId, "AdUnitId cannot be null.");
         com.google.android.gms.common.internal.b_2.e(callback, "LoadCallback cannot be null.");
@@ -447,6 +434,24 @@ public class HomeActivity extends BaseCompatActivity
             }
         } catch (RemoteException e) {
             m_2.v("#007 Could not call remote method.", e);
+        }
+    }
+
+    /**
+     * The rewarded ad's load callback: a loaded ad is kept, with HomeActivityAdCallback for its events.
+     */
+    public class AdLoadCallback extends b_2 {
+        public final HomeActivity homeActivity = HomeActivity.this;
+
+        @Override
+        public void a(j_2 adError) {
+            rewardedAd = null;
+        }
+
+        @Override
+        public void b(a_2 rewardedItem) {
+            rewardedAd = rewardedItem;
+            rewardedAd.a(new HomeActivityAdCallback(this));
         }
     }
 
@@ -467,7 +472,7 @@ public class HomeActivity extends BaseCompatActivity
         }
 
         if (complete == true) {
-            AppSideBarFree.prefs.edit().putBoolean("isappunlocked", true).commit();
+            AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true).commit();
             if (!purchase.c.optBoolean("acknowledged", true)) {
                 // Acknowledge the purchase.
                 JSONObject purchaseJson = purchase.c;
@@ -492,7 +497,7 @@ public class HomeActivity extends BaseCompatActivity
                 }
             }
         } else {
-            AppSideBarFree.prefs.edit().putBoolean("isappunlocked", false).commit();
+            AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", false).commit();
 
             if (claimManager == null) {
                 claimManager = new RedeemerChecker(this);
@@ -502,7 +507,7 @@ public class HomeActivity extends BaseCompatActivity
     }
 
     public static void unlockApp(HomeActivity activity, int responseCode) {
-        AppSideBarFree.prefs.edit().putBoolean("isappunlocked", true).commit();
+        AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true).commit();
         String infoMsg = "App unlocked successfully, Please restart the app.";
         androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
         builder.a.e = "Thank you for the purchase";
@@ -527,7 +532,7 @@ public class HomeActivity extends BaseCompatActivity
         dialog1.h.n = false;
         final EditText input = (EditText) diaLogView1.findViewById(R.id.txtInput);
         input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
-        input.setText("" + AppSideBarFree.prefs.getInt("SidebarColumnsCount", 1));
+        input.setText("" + AppSideBarFree.sharedPreferences.getInt("SidebarColumnsCount", 1));
         input.setSelectAllOnFocus(true);
         input.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
@@ -556,7 +561,7 @@ public class HomeActivity extends BaseCompatActivity
                                 columns = 5;
                                 Toast.makeText(HomeActivity.this, "Columns can not be greater then 5.", Toast.LENGTH_LONG).show();
                             }
-                            AppSideBarFree.prefs.edit().putInt("SidebarColumnsCount", columns).commit();
+                            AppSideBarFree.sharedPreferences.edit().putInt("SidebarColumnsCount", columns).commit();
                             txtColumnCount.setText("" + columns);
                         }
                     }
@@ -671,7 +676,7 @@ public class HomeActivity extends BaseCompatActivity
             builder.c();
 
         } else {
-            chkEnableGesture.setChecked(AppSideBarFree.prefs.getBoolean("bottomgesture", false));
+            chkEnableGesture.setChecked(AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false));
         }
         startGestureService();
         int appCount = AppRecord.getAll().size();
@@ -687,7 +692,7 @@ public class HomeActivity extends BaseCompatActivity
     }
 
     public final void startGestureService() {
-        Intent intent = new Intent(AppSideBarFree.context, BottomGestureService.class);
+        Intent intent = new Intent(AppSideBarFree.appContext, BottomGestureService.class);
         Object lock = ContextHelper.lock;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
@@ -703,13 +708,13 @@ public class HomeActivity extends BaseCompatActivity
         if (requestCode == 1138) {
             String claimCode = data != null ? data.getStringExtra("claimcode") : null;
             if (claimCode != null && claimCode.length() > 0) {
-                String savedCode = AppSideBarFree.prefs.getString("claimcode", "");
+                String savedCode = AppSideBarFree.sharedPreferences.getString("claimcode", "");
                 SharedPreferences.Editor editor;
                 if (savedCode.length() > 0) {
                     if (!savedCode.equalsIgnoreCase(claimCode)) {
-                        editor = AppSideBarFree.prefs.edit().putBoolean("isappunlocked", false);
+                        editor = AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", false);
                     } else {
-                        editor = AppSideBarFree.prefs.edit().putBoolean("isappunlocked", true);
+                        editor = AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true);
                     }
                 } else {
                     androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(checker.context);
@@ -749,8 +754,8 @@ public class HomeActivity extends BaseCompatActivity
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    AppSideBarFree.prefs.edit().putString("claimcode", claimCode).commit();
-                    editor = AppSideBarFree.prefs.edit().putBoolean("isappunlocked", true);
+                    AppSideBarFree.sharedPreferences.edit().putString("claimcode", claimCode).commit();
+                    editor = AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true);
                 }
                 editor.commit();
             }
@@ -761,7 +766,7 @@ public class HomeActivity extends BaseCompatActivity
             if (!Settings.canDrawOverlays(this)) {
                 chkEnableGesture.setChecked(false);
             } else {
-                chkEnableGesture.setChecked(AppSideBarFree.prefs.getBoolean("bottomgesture", false));
+                chkEnableGesture.setChecked(AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false));
             }
         }
         startGestureService();
@@ -788,13 +793,13 @@ public class HomeActivity extends BaseCompatActivity
         Resources res = getApplicationContext().getResources();
         String[] sliderPositionValues = res.getStringArray(R.array.sliderPosition_array);
 
-        int index = AppSideBarFree.prefs.getInt("Galignement", 8);
+        int index = AppSideBarFree.sharedPreferences.getInt("Galignement", 8);
 
         final DialogInterface.OnClickListener singlePositonListener = new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
-                AppSideBarFree.prefs.edit().putInt("Galignement", which).commit();
+                AppSideBarFree.sharedPreferences.edit().putInt("Galignement", which).commit();
             }
         };
 
@@ -827,12 +832,21 @@ public class HomeActivity extends BaseCompatActivity
             Toast.makeText(HomeActivity.this, "Press back again to exit.", Toast.LENGTH_SHORT).show();
             backPressedOnce = true;
         } else {
-            backDispatcher.onBackPressed();
+            k.a();
         }
 
     }
 
     public boolean backPressedOnce = false;
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.nav_unlock) {
+            showUnlockPopup();
+            return true;
+        }
+        return onOptionsItemSelected(item);
+    }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -871,7 +885,7 @@ public class HomeActivity extends BaseCompatActivity
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                rewardedAd.onAdShown(HomeActivity.this, new RewardListener() {
+                                rewardedAd.b(HomeActivity.this, new n_2() {
                                     @Override
                                     public void onRewarded(EarnedReward rewardItem) {
                                         rewardUnlocked = true;
@@ -892,7 +906,7 @@ public class HomeActivity extends BaseCompatActivity
                 }
                 break;
             case R.id.chkEnableGesture:
-                AppSideBarFree.prefs.edit().putBoolean("bottomgesture", chkEnableGesture.isChecked()).commit();
+                AppSideBarFree.sharedPreferences.edit().putBoolean("bottomgesture", chkEnableGesture.isChecked()).commit();
                 if (chkEnableGesture.isChecked()) {
                     enableBottomGesture();
                 } else {
@@ -902,7 +916,7 @@ public class HomeActivity extends BaseCompatActivity
                 break;
             case R.id.viewEnableGesture:
                 chkEnableGesture.setChecked(!chkEnableGesture.isChecked());
-                AppSideBarFree.prefs.edit().putBoolean("bottomgesture", chkEnableGesture.isChecked()).commit();
+                AppSideBarFree.sharedPreferences.edit().putBoolean("bottomgesture", chkEnableGesture.isChecked()).commit();
                 if (chkEnableGesture.isChecked()) {
                     enableBottomGesture();
                 } else {
@@ -968,7 +982,7 @@ public class HomeActivity extends BaseCompatActivity
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                rewardedAd.onAdShown(HomeActivity.this, new RewardListener() {
+                                rewardedAd.b(HomeActivity.this, new n_2() {
                                     @Override
                                     public void onRewarded(EarnedReward rewardItem) {
                                         rewardUnlocked = true;
@@ -988,33 +1002,33 @@ public class HomeActivity extends BaseCompatActivity
                 }
                 break;
             case R.id.viewChooseIconStyle:
-                String iconStyle = AppSideBarFree.prefs.getString("SidebarIconStyle", "Rounded");
+                String iconStyle = AppSideBarFree.sharedPreferences.getString("SidebarIconStyle", "Rounded");
                 if (iconStyle.equalsIgnoreCase("Rounded")) {
-                    AppSideBarFree.prefs.edit().putString("SidebarIconStyle", "Square").commit();
+                    AppSideBarFree.sharedPreferences.edit().putString("SidebarIconStyle", "Square").commit();
                     txtIconStyle.setText("Square");
                 } else if (iconStyle.equalsIgnoreCase("Square")) {
                     iconStyle = "Circle";
-                    AppSideBarFree.prefs.edit().putString("SidebarIconStyle", iconStyle).commit();
+                    AppSideBarFree.sharedPreferences.edit().putString("SidebarIconStyle", iconStyle).commit();
                     txtIconStyle.setText(iconStyle);
                 } else {
                     iconStyle = "Rounded";
-                    AppSideBarFree.prefs.edit().putString("SidebarIconStyle", iconStyle).commit();
+                    AppSideBarFree.sharedPreferences.edit().putString("SidebarIconStyle", iconStyle).commit();
                     txtIconStyle.setText(iconStyle);
                 }
                 break;
             case R.id.viewShowAppName:
                 String showAppName = "No";
-                if (AppSideBarFree.prefs.getString("ShowAppName", "No").equalsIgnoreCase("No")) {
+                if (AppSideBarFree.sharedPreferences.getString("ShowAppName", "No").equalsIgnoreCase("No")) {
                     showAppName = "Yes";
                 }
-                AppSideBarFree.prefs.edit().putString("ShowAppName", showAppName).commit();
+                AppSideBarFree.sharedPreferences.edit().putString("ShowAppName", showAppName).commit();
                 txtShowAppName.setText(showAppName);
                 break;
             case R.id.viewColor:
 
                 int[] mColorChoices = com.jrummyapps.android.colorpicker.d_2.w;
                 int[] mColorChoices2 = com.jrummyapps.android.colorpicker.d_2.w;
-                int selectedColor = AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(HomeActivity.this, R.color.colorAccent));
+                int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(HomeActivity.this, R.color.colorAccent));
                 DialogFragment colorPickerFragment = new com.jrummyapps.android.colorpicker.d_2();
                 Bundle args = new Bundle();
                 args.putInt("id", 1001);
@@ -1037,8 +1051,8 @@ public class HomeActivity extends BaseCompatActivity
 
     @Override
     public void onColorSelected(int dialogId, int color) {
-        AppSideBarFree.prefs.edit().putInt("GColor", color).commit();
-        ColorUtils.setImageColor(imgColor, AppSideBarFree.prefs.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
+        AppSideBarFree.sharedPreferences.edit().putInt("GColor", color).commit();
+        ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
         startGestureService();
     }
 
@@ -1071,15 +1085,15 @@ public class HomeActivity extends BaseCompatActivity
     public void onStopTrackingTouch(SeekBar seekBar) {
         switch (seekBar.getId()) {
             case R.id.seekBarSize:
-                AppSideBarFree.prefs.edit().putInt("Gwidth", gestureWidth).commit();
+                AppSideBarFree.sharedPreferences.edit().putInt("Gwidth", gestureWidth).commit();
                 startGestureService();
                 break;
             case R.id.seekBarThickness:
-                AppSideBarFree.prefs.edit().putInt("Gheight", gestureHeight).commit();
+                AppSideBarFree.sharedPreferences.edit().putInt("Gheight", gestureHeight).commit();
                 startGestureService();
                 break;
             case R.id.seekBarTransparency:
-                AppSideBarFree.prefs.edit().putInt("Gtransparency", gestureTransparency).commit();
+                AppSideBarFree.sharedPreferences.edit().putInt("Gtransparency", gestureTransparency).commit();
                 startGestureService();
                 break;
         }

@@ -16,8 +16,8 @@ public class HomeActivityAdCallback extends i_2 {
 	public void a() {
 		// homeDialog.homeActivity must be set before the ad is dismissed.
 		HomeActivity homeActivity = homeDialog.homeActivity;
-		homeActivity.ad = null;
-		homeActivity.loadAd();
+		homeActivity.rewardedAd = null;
+		homeActivity.loadRewardAd();
 	}
 
 	/**

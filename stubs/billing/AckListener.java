@@ -1,0 +1,7 @@
+// Stand-in for the billing library's AcknowledgePurchaseResponseListener.
+package billing;
+
+public interface AckListener {
+	default void onAcknowledged(BillingOutcome billingResult) {
+	}
+}
