@@ -174,6 +174,7 @@ public class HomeActivityTest {
 	@Test
 	public void gatedOptionOpensAfterARewardOrOffersTheUnlock() {
 		HomeActivity activity = start();
+		Object watched = activity.rewardedAd;
 		activity.findViewById(R.id.viewAlignment).performClick();
 		AlertDialog offer = latestAlert();
 		assertEquals("Watch Reward Ad to use this option", shadowOf(offer).getTitle().toString());
@@ -186,6 +187,7 @@ public class HomeActivityTest {
 		AlertDialog alignment = latestAlert();
 		assertEquals(app.getString(R.string.txt_selectPosition), shadowOf(alignment).getTitle().toString());
 		assertNotNull(activity.rewardedAd);
+		assertFalse(watched == activity.rewardedAd);
 
 		HomeActivity noAd = start();
 		noAd.rewardedAd = null;
