@@ -1,5 +1,5 @@
 // Stand-in for the billing library's purchases-updated receiver: the store's broadcast carries a
-// response code and the purchases' JSON, which go to the purchases listener.
+// response code and the purchases' JSON, which go to the purchases listener (null when it carries none).
 package billing;
 
 import android.content.BroadcastReceiver;
@@ -25,9 +25,10 @@ public class PurchasesReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		List<Purchase> purchases = new ArrayList<>();
+		List<Purchase> purchases = null;
 		List<String> data = intent.getStringArrayListExtra("INAPP_PURCHASE_DATA_LIST");
 		if (data != null) {
+			purchases = new ArrayList<>();
 			for (String json : data) {
 				purchases.add(new Purchase(json));
 			}

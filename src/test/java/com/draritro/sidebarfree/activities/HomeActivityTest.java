@@ -237,6 +237,15 @@ public class HomeActivityTest {
 	}
 
 	@Test
+	public void storeOkWithoutPurchaseDataUnlocksNothing() {
+		start();
+		app.sendBroadcast(new Intent("com.android.vending.billing.PURCHASES_UPDATED").putExtra("RESPONSE_CODE", 0));
+		ShadowLooper.idleMainLooper();
+		assertFalse(AppSideBarFree.sharedPreferences.getBoolean("isappunlocked", false));
+		assertNull(latestAlert());
+	}
+
+	@Test
 	public void billingSetupRestoresPurchasesAndLoadsProducts() {
 		ComponentName store = new ComponentName("com.android.vending", "com.android.vending.BillingService");
 		shadowOf(app.getPackageManager()).addServiceIfNotPresent(store);
