@@ -87,8 +87,10 @@ public class LibraryClassesTest {
 		Feature feature = new Feature("maps", 7, -1L);
 		Parcel parcel = Parcel.obtain();
 		feature.writeToParcel(parcel, 0);
+		parcel.writeInt(42);
 		parcel.setDataPosition(0);
 		Feature read = Feature.CREATOR.createFromParcel(parcel);
+		assertEquals(42, parcel.readInt());
 		assertEquals(feature, read);
 		assertEquals(7, read.intVersion);
 		assertEquals(feature.hashCode(), read.hashCode());

@@ -15,7 +15,8 @@ public class FeatureCreator implements Parcelable.Creator<Feature> {
 		if ((header & 0xFFFF) != 20293) {
 			throw new IllegalArgumentException("Expected object header. Got 0x" + Integer.toHexString(header));
 		}
-		int end = source.dataPosition() + size(source, header);
+		int objectSize = size(source, header);
+		int end = source.dataPosition() + objectSize;
 		String name = null;
 		int intVersion = 0;
 		long longVersion = -1L;
