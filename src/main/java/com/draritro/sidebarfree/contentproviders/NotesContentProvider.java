@@ -53,13 +53,13 @@ public class NotesContentProvider extends ContentProvider{
                 break;
             case 110:
                 String id = uri.getLastPathSegment();
-                // On a single-row URI the id is ANDed with any caller selection, so the caller's
-                // filter can only narrow the delete to that row or none.
+                // On a single-row URI the id is ANDed with any caller selection in brackets, so the
+                // caller's filter can only narrow the delete to that row or none.
                 if (TextUtils.isEmpty(selection)) {
                     nCount = sqLiteDatabase.delete("NotesMaster", "_id=" + id, null);
                 }
                 else{
-                    selection = selection + " and _id=" + id;
+                    selection = "(" + selection + ") and _id=" + id;
                     nCount = sqLiteDatabase.delete("NotesMaster", selection, selectionArgs);
                 }
                 break;
@@ -145,12 +145,13 @@ public class NotesContentProvider extends ContentProvider{
                 break;
             case 110:
                 String id = uri.getLastPathSegment();
-                // The id condition comes first, and any caller selection is appended after AND.
+                // The id condition comes first, and any caller selection is appended in brackets
+                // after AND.
                 StringBuilder sb = new StringBuilder(StringConcat.concat("_id=", id));
                 if (!TextUtils.isEmpty(selection)) {
-                    sb.append(" AND " + selection);
+                    sb.append(" AND (" + selection + ")");
                 }
-                nCount = sqLiteDatabase.update("NotesMaster", contentValues, sb.toString(), null);
+                nCount = sqLiteDatabase.update("NotesMaster", contentValues, sb.toString(), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI");

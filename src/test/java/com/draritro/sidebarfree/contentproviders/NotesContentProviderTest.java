@@ -71,6 +71,23 @@ public class NotesContentProviderTest {
 	}
 
 	@Test
+	public void aRowUriKeepsTheCallersArgumentsAndStaysWithinThatRow() {
+		Uri alpha = insert("com.alpha.mail");
+		insert("com.beta.maps");
+		Uri gamma = insert("com.gamma.camera");
+		ContentValues values = new ContentValues();
+		values.put("bigicon", 44);
+		assertEquals(1, resolver.update(alpha, values, "appDomainName = ?", new String[] {"com.alpha.mail"}));
+		values.put("bigicon", 45);
+		assertEquals(1, resolver.update(gamma, values, "flag = 'notified' OR bigicon = 44", null));
+		assertEquals(1, count(resolver.query(notes, null, "bigicon = 44", null, null)));
+
+		assertEquals(1, resolver.delete(alpha, "appDomainName = ? OR appDomainName = ?",
+				new String[] {"com.beta.maps", "com.alpha.mail"}));
+		assertEquals(2, count(resolver.query(notes, null, null, null, null)));
+	}
+
+	@Test
 	public void unknownUriAndFailedInsertAreRefused() {
 		Uri unknown = Uri.parse("content://com.draritro.sidebarfree.contentproviders.NotesContentProvider/other");
 		assertNull(resolver.getType(unknown));
