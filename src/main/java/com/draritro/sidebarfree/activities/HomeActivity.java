@@ -845,6 +845,10 @@ public class HomeActivity extends AppCompatActivity
             showUnlockPopup();
             return true;
         }
+        if (item.getItemId() == R.id.nav_gesture_settings) {
+            startActivity(new Intent(this, GestureSettingActivity.class));
+            return true;
+        }
         return onOptionsItemSelected(item);
     }
 

@@ -290,6 +290,17 @@ public class HomeActivityTest {
 	}
 
 	@Test
+	public void drawerItemOpensGestureSettings() {
+		HomeActivity activity = start();
+		((android.widget.Toolbar) activity.findViewById(R.id.toolbar)).getChildAt(1).performClick();
+		TextView item = (TextView) ((android.view.ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(1);
+		assertEquals("Gesture settings", item.getText().toString());
+		item.performClick();
+		assertEquals(GestureSettingActivity.class.getName(),
+				shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
 	public void menuDrawerOtherAppsAndBack() {
 		HomeActivity activity = start();
 		assertTrue(shadowOf(activity).clickMenuItem(R.id.menuRate));
