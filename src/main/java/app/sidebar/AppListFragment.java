@@ -164,6 +164,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
                 Parcel parcel = Parcel.obtain();
                 bundle.writeToParcel(parcel, 0);
                 byte[] bytes = parcel.marshall();
+                parcel.recycle();
                 String finalResult = Base64.encodeToString(bytes, 0, bytes.length,Base64.DEFAULT);
                 SharedPreferences.Editor editor = AppSideBarFree.sharedPreferences.edit();
                 // With buttonId 3, the keys are "3_appselected" and "3_isshortcut". The same pair
@@ -265,7 +266,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
             // Appends the new list to the adapter that onPreExecute emptied, then stops the
             // spinner.
             adapter.apps.addAll(installedApps);
-            adapter.a.c(0, installedApps.size() - 1);
+            adapter.a.c(0, installedApps.size());
             appsRefresh.setRefreshing(false);
             super.onPostExecute(aVoid);
         }

@@ -77,8 +77,12 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.IconHold
             holder.card.setOnClickListener(new AppClickListener(this, app));
         } catch (PackageManager.NameNotFoundException e) {
             // The stored record is deleted but items is not reloaded here, so the row stays in
-            // this adapter's list until it is rebuilt.
+            // this adapter's list until it is rebuilt. Its holder may be a recycled one, so it is
+            // cleared of the previous app's name, icon and click.
             AppRecord.remove(app.id);
+            holder.appName.setText(null);
+            holder.icon.setImageDrawable(null);
+            holder.card.setOnClickListener(null);
         }
     }
 

@@ -115,6 +115,7 @@ import app.unlock.UnlockDialogClickListener;
 import utils.AppUtils;
 import util.ColorUtils;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -550,7 +551,7 @@ public class HomeActivity extends AppCompatActivity
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (input.getText().length() > 0) {
-                            int columns = Integer.valueOf(input.getText().toString());
+                            int columns = new BigInteger(input.getText().toString()).min(BigInteger.valueOf(Integer.MAX_VALUE)).intValue();
                             if (columns == 0) {
                                 input.setText("" + 1);
                                 columns = 1;
@@ -827,6 +828,7 @@ public class HomeActivity extends AppCompatActivity
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.n(Gravity.START)) {
             drawer.b(Gravity.START);
+            return;
         }
         if (!backPressedOnce) {
             Toast.makeText(HomeActivity.this, "Press back again to exit.", Toast.LENGTH_SHORT).show();

@@ -63,20 +63,30 @@ public class BackgroundService extends Service {
                     .build();
             startForeground(94444, notification);
         }
-        // Without overlay permission (API 23+), only a toast is shown and no view is added.
+        // Without overlay permission (API 23+), only a toast is shown, no view is added and the
+        // service stops.
         if (Build.VERSION.SDK_INT >= 23) {
             if (!Settings.canDrawOverlays(getApplicationContext())) {
                 Toast.makeText(getApplicationContext(),getString(R.string.txt_floatingPermission),Toast.LENGTH_LONG).show();
+                stopSelf();
                 return START_NOT_STICKY;
             }
         }
+        // Unless only previewing, the panel hides itself after "durationseconds"; hideRunnable is
+        // posted for it once it is built below.
+        long hideDelay = -1;
         if (!(intent.getExtras() != null && intent.getExtras().getBoolean("action_preview_only", false))) {
-            AppSideBarFree.sharedPreferences.getInt("durationseconds", 5);
+            hideDelay = AppSideBarFree.sharedPreferences.getInt("durationseconds", 5) * 1000L;
         }
         // A repeated start replaces the current panel. The old view is removed and its pending
         // hide callback cancelled before a new view is inflated.
+        // removeView throws when the old view was never added; the catch absorbs that, as in
+        // onDestroy.
         if (floatingView != null && windowManager != null) {
-            windowManager.removeView(floatingView);
+            try {
+                windowManager.removeView(floatingView);
+            } catch (Exception e) {
+            }
             handler.removeCallbacks(hideRunnable);
         }
 
@@ -174,6 +184,9 @@ public class BackgroundService extends Service {
                 }, 250);
             }
         };
+        if (hideDelay >= 0) {
+            handler.postDelayed(hideRunnable, hideDelay);
+        }
 
         // The "keyPreview" action shows the panel briefly. It animates out after 1500 ms, and the
         // service stops 2000 ms later.

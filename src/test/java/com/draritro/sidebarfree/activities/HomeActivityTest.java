@@ -131,8 +131,8 @@ public class HomeActivityTest {
 	public void columnsDialogKeepsTheCountBetweenOneAndFive() {
 		unlock();
 		HomeActivity activity = start();
-		String[] inputs = {"0", "9", "", "3"};
-		int[] saved = {1, 5, 5, 3};
+		String[] inputs = {"0", "9", "", "3", "12345678901234567890"};
+		int[] saved = {1, 5, 5, 3, 5};
 		for (int i = 0; i < inputs.length; i++) {
 			activity.findViewById(R.id.viewChooseColumns).performClick();
 			AlertDialog dialog = latestAlert();
@@ -319,6 +319,7 @@ public class HomeActivityTest {
 
 		activity.onBackPressed();
 		assertFalse(activity.drawerLayout.n(android.view.Gravity.START));
+		activity.onBackPressed();
 		assertEquals("Press back again to exit.", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());
 		activity.onBackPressed();

@@ -98,12 +98,15 @@ public class ServicesTest {
 	}
 
 	@Test
-	public void noHandleWithoutOverlayPermission() {
+	public void noHandleOrPanelWithoutOverlayPermission() {
 		ShadowSettings.setCanDrawOverlays(false);
 		AppSideBarFree.sharedPreferences.edit().putBoolean("bottomgesture", true).commit();
 		Robolectric.buildService(BottomGestureService.class).create().startCommand(0, 1);
 		assertTrue(windowViews().isEmpty());
 		assertEquals(app.getString(R.string.txt_floatingPermission), ShadowToast.getTextOfLatestToast());
+		BackgroundService panel = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1).get();
+		assertTrue(windowViews().isEmpty());
+		assertTrue(shadowOf(panel).isStoppedBySelf());
 	}
 
 	@Test
@@ -151,6 +154,16 @@ public class ServicesTest {
 		assertTrue(shadowOf(service).isStoppedBySelf());
 		controller.destroy();
 		assertTrue(windowViews().isEmpty());
+	}
+
+	@Test
+	public void panelHidesItselfAfterItsDuration() {
+		BackgroundService service = Robolectric.buildService(BackgroundService.class).create().startCommand(0, 1).get();
+		ShadowLooper.idleMainLooper(4500, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals(View.VISIBLE, service.floatingView.getVisibility());
+		ShadowLooper.idleMainLooper(1000, java.util.concurrent.TimeUnit.MILLISECONDS);
+		assertEquals(View.GONE, service.floatingView.getVisibility());
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 
 	@Test
