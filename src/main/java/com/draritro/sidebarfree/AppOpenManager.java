@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.os.RemoteException;
 
 import androidx.appcompat.widget.m_2;
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import ads.AdLoadRequest;
 
@@ -33,12 +34,10 @@ import p2.a_2;
 
 import util.AdSettings;
 
-import z0.d_2;
-
 /**
  * Loads and shows app open ads.
  */
-public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d_2 {
+public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
 	public a_2 appOpenAd = null;
 	public a_2.a_3 loadCallback;
@@ -56,7 +55,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
 
 		this.application = application;
 		this.application.registerActivityLifecycleCallbacks(this);
-		g_2.n.k.a(this);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 		if (!AdSettings.adsDisabled()) {
 			// With no ad loaded yet, this goes to the else branch and starts the first load.
 			showAdIfAvailable();
@@ -174,7 +173,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, d
 		}
 	}
 
-	@f_2(c_2.b_2.ON_START)
+	@OnLifecycleEvent(Lifecycle.Event.ON_START)
 	public void onStart() {
 		if (!AdSettings.adsDisabled()) {
 			showAdIfAvailable();

@@ -13,8 +13,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 
-import androidx.lifecycle.c_2;
-import androidx.lifecycle.g_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.MethodCallsLogger;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,14 +26,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import util.IconPool;
-import z0.i_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 
 	private static AppOpenManager_LifecycleAdapter onlyAdapter() {
-		assertEquals(1, g_2.n.k.observers.size());
-		return (AppOpenManager_LifecycleAdapter) g_2.n.k.observers.get(0);
+		LifecycleRegistry registry = (LifecycleRegistry) ProcessLifecycleOwner.get().getLifecycle();
+		assertEquals(1, registry.observers.size());
+		return (AppOpenManager_LifecycleAdapter) registry.observers.get(0);
 	}
 
 	@Test
@@ -71,7 +73,7 @@ public class AppStartTest {
 		AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true).commit();
 		app.onCreate();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(1, g_2.n.k.observers.size());
+		onlyAdapter();
 
 		Robolectric.buildActivity(Activity.class).setup();
 		assertNull(ShadowDialog.getLatestDialog());
@@ -84,17 +86,17 @@ public class AppStartTest {
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
 		shadowOf(Looper.getMainLooper()).idle();
 
-		adapter.a(g_2.n, c_2.b_2.ON_START, true, null);
+		adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, true, null);
 		assertTrue(ShadowDialog.getShownDialogs().isEmpty());
-		i_2 logger = new i_2();
-		adapter.a(g_2.n, c_2.b_2.ON_START, false, logger);
+		MethodCallsLogger logger = new MethodCallsLogger();
+		adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, logger);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		ShadowDialog.getLatestDialog().dismiss();
 		shadowOf(Looper.getMainLooper()).idle();
 
-		adapter.a(g_2.n, c_2.b_2.ON_START, false, logger);
+		adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, logger);
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
-		adapter.a(g_2.n, c_2.b_2.ON_START, false, null);
+		adapter.callMethods(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START, false, null);
 		assertEquals(2, ShadowDialog.getShownDialogs().size());
 		ShadowDialog.getLatestDialog().dismiss();
 		shadowOf(Looper.getMainLooper()).idle();

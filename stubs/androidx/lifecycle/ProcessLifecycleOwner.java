@@ -1,4 +1,4 @@
-// Stand-in for the lifecycle library's ProcessLifecycleOwner: n is the process, k its lifecycle.
+// Stand-in for the lifecycle library's ProcessLifecycleOwner, whose library is not served here.
 // It follows the application's activities: ON_START when the first one starts (the app comes to
 // the foreground), ON_STOP when the last one stops. A host that starts a new application in the
 // same process (Robolectric, for each test) starts the process lifecycle again with it.
@@ -9,28 +9,34 @@ import android.app.ActivityThread;
 import android.app.Application;
 import android.os.Bundle;
 
-import z0.d_2;
-import z0.e_2;
+public class ProcessLifecycleOwner implements LifecycleOwner, Application.ActivityLifecycleCallbacks {
+	private static final ProcessLifecycleOwner instance = new ProcessLifecycleOwner();
 
-public class g_2 implements e_2, Application.ActivityLifecycleCallbacks {
-	public static final g_2 n = new g_2();
-
-	public final c_2 k = new c_2(this) {
+	private final LifecycleRegistry registry = new LifecycleRegistry(this) {
 		@Override
-		public void a(d_2 observer) {
+		public void addObserver(LifecycleObserver observer) {
 			attach();
-			super.a(observer);
+			super.addObserver(observer);
 		}
 	};
 	public Application application;
 	public int startedActivities;
 
+	public static ProcessLifecycleOwner get() {
+		return instance;
+	}
+
+	@Override
+	public Lifecycle getLifecycle() {
+		return registry;
+	}
+
 	public void attach() {
 		Application current = ActivityThread.currentApplication();
 		if (current != application) {
 			application = current;
-			k.observers.clear();
-			k.started = false;
+			registry.observers.clear();
+			registry.started = false;
 			startedActivities = 0;
 			current.registerActivityLifecycleCallbacks(this);
 		}
@@ -39,14 +45,14 @@ public class g_2 implements e_2, Application.ActivityLifecycleCallbacks {
 	@Override
 	public void onActivityPostStarted(Activity activity) {
 		if (++startedActivities == 1) {
-			k.d(c_2.b_2.ON_START);
+			registry.handleLifecycleEvent(Lifecycle.Event.ON_START);
 		}
 	}
 
 	@Override
 	public void onActivityPostStopped(Activity activity) {
 		if (--startedActivities == 0) {
-			k.d(c_2.b_2.ON_STOP);
+			registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
 		}
 	}
 

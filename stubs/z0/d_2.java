@@ -1,5 +1,0 @@
-// Stand-in for the lifecycle library's LifecycleObserver marker.
-package z0;
-
-public interface d_2 {
-}
