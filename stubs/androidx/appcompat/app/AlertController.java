@@ -1,8 +1,6 @@
-// Stand-in for AppCompat's AlertController: a dialog's h_4 custom view (i its layout id, n
-// whether its spacing is set) and e(which, text, listener, message, icon) setting a button,
-// handed on to the framework dialog. b_2 holds an alert dialog's parameters: a context,
-// c icon, e title, f custom title, g message, h/i positive text and listener, j/k negative,
-// n cancelable, p items, r items listener, s view, t single choice, u checked item.
+// Stand-in for AppCompat's AlertController: a dialog's custom view mView (with its layout id and
+// whether its spacing is set) and setButton, handed on to the framework dialog. AlertParams holds
+// an alert dialog's parameters.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -12,39 +10,39 @@ import android.os.Message;
 import android.view.View;
 
 public class AlertController {
-	public final androidx.appcompat.app.b_2 dialog;
-	public View h_4;
-	public int i;
-	public boolean n;
+	public final AlertDialog dialog;
+	public View mView;
+	public int mViewLayoutResId;
+	public boolean mViewSpacingSpecified;
 
-	public AlertController(androidx.appcompat.app.b_2 dialog) {
+	public AlertController(AlertDialog dialog) {
 		this.dialog = dialog;
 	}
 
-	public void e(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message message,
+	public void setButton(int whichButton, CharSequence text, DialogInterface.OnClickListener listener, Message message,
 			Drawable icon) {
 		dialog.setButton(whichButton, text, listener);
 	}
 
-	public static class b_2 {
-		public final Context a;
-		public int c;
-		public CharSequence e;
-		public View f;
-		public CharSequence g;
-		public CharSequence h;
-		public DialogInterface.OnClickListener i;
-		public CharSequence j;
-		public DialogInterface.OnClickListener k;
-		public boolean n = true;
-		public CharSequence[] p;
-		public DialogInterface.OnClickListener r;
-		public View s;
-		public boolean t;
-		public int u = -1;
+	public static class AlertParams {
+		public final Context mContext;
+		public int mIconId;
+		public CharSequence mTitle;
+		public View mCustomTitleView;
+		public CharSequence mMessage;
+		public CharSequence mPositiveButtonText;
+		public DialogInterface.OnClickListener mPositiveButtonListener;
+		public CharSequence mNegativeButtonText;
+		public DialogInterface.OnClickListener mNegativeButtonListener;
+		public boolean mCancelable = true;
+		public CharSequence[] mItems;
+		public DialogInterface.OnClickListener mOnClickListener;
+		public View mView;
+		public boolean mIsSingleChoice;
+		public int mCheckedItem = -1;
 
-		public b_2(Context context) {
-			a = context;
+		public AlertParams(Context context) {
+			mContext = context;
 		}
 	}
 }

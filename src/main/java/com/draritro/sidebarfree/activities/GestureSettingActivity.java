@@ -28,6 +28,7 @@ import com.draritro.sidebarfree.R;
 import com.draritro.sidebarfree.services.BottomGestureService;
 import com.jrummyapps.android.colorpicker.d_2;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import colors.ColorSelectionListener;
@@ -184,19 +185,19 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 				}
 				break;
 			case R.id.viewAlignment:
-				androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-				builder.a.c = R.mipmap.ic_launcher;
-				builder.a.e = getString(R.string.txt_selectPosition);
+				AlertDialog.Builder builder = new AlertDialog.Builder(this);
+				builder.P.mIconId = R.mipmap.ic_launcher;
+				builder.P.mTitle = getString(R.string.txt_selectPosition);
 				String data[] = this.getApplicationContext().getResources().getStringArray(R.array.sliderPosition_array);
 				// 8 is used when no alignment has been stored yet.
 				int alignment = AppSideBarFree.sharedPreferences.getInt("Galignement", 8);
 				GestureAlignmentListener clickListener = new GestureAlignmentListener(this);
-				builder.a.p = data;
-				builder.a.r = clickListener;
-				builder.a.u = alignment;
-				builder.a.t = true;
-				builder.b(getString(R.string.txt_Ok), new GestureSettingDismissListener(this));
-				builder.c();
+				builder.P.mItems = data;
+				builder.P.mOnClickListener = clickListener;
+				builder.P.mCheckedItem = alignment;
+				builder.P.mIsSingleChoice = true;
+				builder.setPositiveButton(getString(R.string.txt_Ok), new GestureSettingDismissListener(this));
+				builder.show();
 				break;
 			case R.id.viewColor:
 				int[] presets = d_2.w;
@@ -295,12 +296,12 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 	public void updateGestureSwitch() {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
 			enableGestureSwitch.setChecked(false);
-			androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-			builder.a.e = this.getString(R.string.app_name);
-			builder.a.g = "App need overlay permission to draw gesture panel. please allow ?";
-			builder.a.c = R.mipmap.ic_launcher;
-			builder.a.h = "Ok";
-			builder.a.i = new DialogInterface.OnClickListener() {
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			builder.P.mTitle = this.getString(R.string.app_name);
+			builder.P.mMessage = "App need overlay permission to draw gesture panel. please allow ?";
+			builder.P.mIconId = R.mipmap.ic_launcher;
+			builder.P.mPositiveButtonText = "Ok";
+			builder.P.mPositiveButtonListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 						Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + getPackageName()));
@@ -310,13 +311,13 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 					}
 				}
 			};
-			builder.a.j = "Cancel";
-			builder.a.k = new DialogInterface.OnClickListener() {
+			builder.P.mNegativeButtonText = "Cancel";
+			builder.P.mNegativeButtonListener = new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int whichButton) {
 					enableGestureSwitch.setChecked(false);
 				}
 			};
-			builder.c();
+			builder.show();
 		} else {
 			enableGestureSwitch.setChecked(AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false));
 		}

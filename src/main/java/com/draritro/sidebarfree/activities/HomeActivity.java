@@ -45,6 +45,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatRatingBar;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -510,27 +511,27 @@ public class HomeActivity extends AppCompatActivity
     public static void unlockApp(HomeActivity activity, int responseCode) {
         AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true).commit();
         String infoMsg = "App unlocked successfully, Please restart the app.";
-        androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(activity);
-        builder.a.e = "Thank you for the purchase";
-        builder.a.g = infoMsg;
-        builder.a.c = R.mipmap.ic_launcher;
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.P.mTitle = "Thank you for the purchase";
+        builder.P.mMessage = infoMsg;
+        builder.P.mIconId = R.mipmap.ic_launcher;
         RestartAppListener RestartAppListener = new RestartAppListener(activity);
-        builder.a.h = "Restart";
-        builder.a.i = RestartAppListener;
-        builder.a.j = "Ok";
-        builder.a.k = null;
-        builder.c();
+        builder.P.mPositiveButtonText = "Restart";
+        builder.P.mPositiveButtonListener = RestartAppListener;
+        builder.P.mNegativeButtonText = "Ok";
+        builder.P.mNegativeButtonListener = null;
+        builder.show();
     }
 
     public void showColumnsDialog() {
-        final androidx.appcompat.app.b_2 dialog1 = new androidx.appcompat.app.b_2.a_2(HomeActivity.this).a();
+        final AlertDialog dialog1 = new AlertDialog.Builder(HomeActivity.this).create();
         String title = "Enter columns (1-5)";
         dialog1.setTitle(title);
         LayoutInflater inflater = LayoutInflater.from(this);
         View diaLogView1 = inflater.inflate(R.layout.input_layout, null, false);
-        dialog1.h.h_4 = diaLogView1;
-        dialog1.h.i = 0;
-        dialog1.h.n = false;
+        dialog1.alert.mView = diaLogView1;
+        dialog1.alert.mViewLayoutResId = 0;
+        dialog1.alert.mViewSpacingSpecified = false;
         final EditText input = (EditText) diaLogView1.findViewById(R.id.txtInput);
         input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         input.setText("" + AppSideBarFree.sharedPreferences.getInt("SidebarColumnsCount", 1));
@@ -544,7 +545,7 @@ public class HomeActivity extends AppCompatActivity
             }
         });
         String positiveText = getString(R.string.txt_Ok);
-        dialog1.h.e(
+        dialog1.alert.setButton(
                 DialogInterface.BUTTON_POSITIVE,
                 positiveText,
                 new DialogInterface.OnClickListener() {
@@ -568,7 +569,7 @@ public class HomeActivity extends AppCompatActivity
                     }
                 }, null, null);
         String negativeText = getString(R.string.txt_Cancel);
-        dialog1.h.e(
+        dialog1.alert.setButton(
                 DialogInterface.BUTTON_NEGATIVE,
                 negativeText,
                 new DialogInterface.OnClickListener() {
@@ -583,7 +584,7 @@ public class HomeActivity extends AppCompatActivity
 
     public void showUnlockPopup() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        final androidx.appcompat.app.b_2 dialog1 = new androidx.appcompat.app.b_2.a_2(HomeActivity.this).a();
+        final AlertDialog dialog1 = new AlertDialog.Builder(HomeActivity.this).create();
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View diaLogView1 = inflater.inflate(R.layout.unlock_popup, null);
         TextView txtClose = (TextView) diaLogView1.findViewById(R.id.txtClose);
@@ -640,9 +641,9 @@ public class HomeActivity extends AppCompatActivity
                 dialog1.dismiss();
             }
         });
-        dialog1.h.h_4 = diaLogView1;
-        dialog1.h.i = 0;
-        dialog1.h.n = false;
+        dialog1.alert.mView = diaLogView1;
+        dialog1.alert.mViewLayoutResId = 0;
+        dialog1.alert.mViewSpacingSpecified = false;
         dialog1.show();
 
     }
@@ -650,10 +651,10 @@ public class HomeActivity extends AppCompatActivity
     public void enableBottomGesture() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)) {
             chkEnableGesture.setChecked(false);
-            androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(HomeActivity.this);
-            builder.a.e = getString(R.string.app_name);
-            builder.a.g = "App need overlay permission to draw gesture panel. please allow ?";
-            builder.a.c = R.mipmap.ic_launcher;
+            AlertDialog.Builder builder = new AlertDialog.Builder(HomeActivity.this);
+            builder.P.mTitle = getString(R.string.app_name);
+            builder.P.mMessage = "App need overlay permission to draw gesture panel. please allow ?";
+            builder.P.mIconId = R.mipmap.ic_launcher;
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -664,17 +665,17 @@ public class HomeActivity extends AppCompatActivity
                     }
                 }
             };
-            builder.a.h = "Ok";
-            builder.a.i = onClickListener;
+            builder.P.mPositiveButtonText = "Ok";
+            builder.P.mPositiveButtonListener = onClickListener;
             DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     chkEnableGesture.setChecked(false);
                 }
             };
-            builder.a.j = "Cancel";
-            builder.a.k = onClickListener2;
-            builder.c();
+            builder.P.mNegativeButtonText = "Cancel";
+            builder.P.mNegativeButtonListener = onClickListener2;
+            builder.show();
 
         } else {
             chkEnableGesture.setChecked(AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false));
@@ -718,7 +719,7 @@ public class HomeActivity extends AppCompatActivity
                         editor = AppSideBarFree.sharedPreferences.edit().putBoolean("isappunlocked", true);
                     }
                 } else {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(checker.context);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(checker.context);
                     LinearLayout layout = new LinearLayout(checker.context);
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -739,14 +740,14 @@ public class HomeActivity extends AppCompatActivity
                             LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     statusParams.bottomMargin = 5;
                     layout.addView(statusView, statusParams);
-                    AlertController.b_2 params = builder.a;
-                    params.s = layout;
-                    params.f = titleView;
-                    params.n = false;
+                    AlertController.AlertParams params = builder.P;
+                    params.mView = layout;
+                    params.mCustomTitleView = titleView;
+                    params.mCancelable = false;
                     UnlockDialogClickListener doneListener = new UnlockDialogClickListener(checker);
-                    params.h = "Done";
-                    params.i = doneListener;
-                    Dialog dialog = builder.a();
+                    params.mPositiveButtonText = "Done";
+                    params.mPositiveButtonListener = doneListener;
+                    Dialog dialog = builder.create();
                     try {
                         dialog.show();
                         int length = RedeemerChecker.steps.length;
@@ -786,10 +787,10 @@ public class HomeActivity extends AppCompatActivity
     }
 
     public final void showAlignmentDialog() {
-        final androidx.appcompat.app.b_2.a_2 dialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-        dialogBuilder.a.c = R.mipmap.ic_launcher;
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.P.mIconId = R.mipmap.ic_launcher;
         String positionText = getString(R.string.txt_selectPosition);
-        dialogBuilder.a.e = positionText;
+        dialogBuilder.P.mTitle = positionText;
 
         Resources res = getApplicationContext().getResources();
         String[] sliderPositionValues = res.getStringArray(R.array.sliderPosition_array);
@@ -804,15 +805,15 @@ public class HomeActivity extends AppCompatActivity
             }
         };
 
-        AlertController.b_2 params = dialogBuilder.a;
-        params.p = sliderPositionValues;
-        params.r = singlePositonListener;
-        params.u = index;
-        params.t = true;
+        AlertController.AlertParams params = dialogBuilder.P;
+        params.mItems = sliderPositionValues;
+        params.mOnClickListener = singlePositonListener;
+        params.mCheckedItem = index;
+        params.mIsSingleChoice = true;
 
         String positiveText = getString(R.string.txt_Ok);
 
-        dialogBuilder.b(positiveText, new DialogInterface.OnClickListener() {
+        dialogBuilder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 int initial = HomeActivity.initialIndex;
@@ -820,7 +821,7 @@ public class HomeActivity extends AppCompatActivity
             }
         });
 
-        dialogBuilder.c();
+        dialogBuilder.show();
     }
 
     @Override
@@ -884,10 +885,10 @@ public class HomeActivity extends AppCompatActivity
                     showAlignmentDialog();
                 } else {
                     if (rewardedAd != null) {
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                        builder.a.e = "Watch Reward Ad to use this option";
-                        builder.a.g = "Watch full reward ad video to use this option temporarily.";
-                        builder.a.c = R.mipmap.ic_launcher;
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.P.mTitle = "Watch Reward Ad to use this option";
+                        builder.P.mMessage = "Watch full reward ad video to use this option temporarily.";
+                        builder.P.mIconId = R.mipmap.ic_launcher;
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -900,11 +901,11 @@ public class HomeActivity extends AppCompatActivity
                                 });
                             }
                         };
-                        builder.a.h = "Watch Rewarded Video Ad";
-                        builder.a.i = onClickListener;
-                        builder.a.j = builder.a.a.getText(android.R.string.no);
-                        builder.a.k = null;
-                        builder.c();
+                        builder.P.mPositiveButtonText = "Watch Rewarded Video Ad";
+                        builder.P.mPositiveButtonListener = onClickListener;
+                        builder.P.mNegativeButtonText = builder.P.mContext.getText(android.R.string.no);
+                        builder.P.mNegativeButtonListener = null;
+                        builder.show();
                     } else {
                         showUnlockPopup();
                     }
@@ -981,10 +982,10 @@ public class HomeActivity extends AppCompatActivity
                     showColumnsDialog();
                 } else {
                     if (rewardedAd != null) {
-                        final androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
-                        builder.a.e = "Watch Reward Ad to use this option";
-                        builder.a.g = "Watch full reward ad video to use this option temporarily.";
-                        builder.a.c = R.mipmap.ic_launcher;
+                        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.P.mTitle = "Watch Reward Ad to use this option";
+                        builder.P.mMessage = "Watch full reward ad video to use this option temporarily.";
+                        builder.P.mIconId = R.mipmap.ic_launcher;
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
@@ -997,11 +998,11 @@ public class HomeActivity extends AppCompatActivity
                                 });
                             }
                         };
-                        builder.a.h = "Watch Rewarded Video Ad";
-                        builder.a.i = onClickListener;
-                        builder.a.j = builder.a.a.getText(android.R.string.no);
-                        builder.a.k = null;
-                        builder.c();
+                        builder.P.mPositiveButtonText = "Watch Rewarded Video Ad";
+                        builder.P.mPositiveButtonListener = onClickListener;
+                        builder.P.mNegativeButtonText = builder.P.mContext.getText(android.R.string.no);
+                        builder.P.mNegativeButtonListener = null;
+                        builder.show();
                     } else {
                         showUnlockPopup();
                     }
