@@ -1,7 +1,7 @@
-// Stand-in for AppCompat's AppCompatActivity: the framework Activity. z() is its delegate
-// (y(toolbar) makes the toolbar the action bar), A() its action bar, k its back dispatcher
-// (a() goes back as the framework activity does), fragments.host.fragmentManager its fragments,
-// which get the results of the activities they start.
+// Stand-in for AppCompat's AppCompatActivity: the framework Activity. Its delegate makes a toolbar
+// the action bar, its back dispatcher goes back as the framework activity does, and
+// fragments.host.fragmentManager holds its fragments, which get the results of the activities they
+// start.
 package androidx.appcompat.app;
 
 import android.app.ActionBar;
@@ -12,14 +12,18 @@ import android.widget.Toolbar;
 import androidx.fragment.app.q_2;
 
 public class AppCompatActivity extends Activity {
-	public final BackDispatcher k = new BackDispatcher();
+	private final BackDispatcher backDispatcher = new BackDispatcher();
 	public final Fragments fragments = new Fragments();
 
-	public Delegate z() {
+	public Delegate getDelegate() {
 		return new Delegate();
 	}
 
-	public SupportActionBar A() {
+	public BackDispatcher getOnBackPressedDispatcher() {
+		return backDispatcher;
+	}
+
+	public SupportActionBar getSupportActionBar() {
 		return new SupportActionBar(getActionBar());
 	}
 
@@ -39,13 +43,13 @@ public class AppCompatActivity extends Activity {
 	}
 
 	public class Delegate {
-		public void y(Toolbar toolbar) {
+		public void setSupportActionBar(Toolbar toolbar) {
 			setActionBar(toolbar);
 		}
 	}
 
 	public class BackDispatcher {
-		public void a() {
+		public void onBackPressed() {
 			AppCompatActivity.super.onBackPressed();
 		}
 	}
@@ -57,11 +61,11 @@ public class AppCompatActivity extends Activity {
 			this.bar = bar;
 		}
 
-		public void m(boolean homeAsUp) {
+		public void setDisplayHomeAsUpEnabled(boolean homeAsUp) {
 			bar.setDisplayHomeAsUpEnabled(homeAsUp);
 		}
 
-		public void n(boolean showHome) {
+		public void setDisplayShowHomeEnabled(boolean showHome) {
 			bar.setDisplayShowHomeEnabled(showHome);
 		}
 	}

@@ -1,6 +1,5 @@
 // Stand-in for the DrawerLayout library: a frame whose child with a layout_gravity is a drawer,
-// hidden until opened. n(gravity) tells whether it is open, s(gravity) opens it, b(gravity)
-// closes it; the drawer listener hears both.
+// hidden until opened; the drawer listener hears it open and close.
 package androidx.drawerlayout.widget;
 
 import android.content.Context;
@@ -46,11 +45,11 @@ public class DrawerLayout extends FrameLayout {
 		throw new IllegalArgumentException("No drawer view found with gravity " + gravity);
 	}
 
-	public boolean n(int gravity) {
+	public boolean isDrawerOpen(int gravity) {
 		return drawer(gravity).getVisibility() == View.VISIBLE;
 	}
 
-	public void s(int gravity) {
+	public void openDrawer(int gravity) {
 		View drawer = drawer(gravity);
 		drawer.setVisibility(View.VISIBLE);
 		if (listener != null) {
@@ -58,7 +57,7 @@ public class DrawerLayout extends FrameLayout {
 		}
 	}
 
-	public void b(int gravity) {
+	public void closeDrawer(int gravity) {
 		View drawer = drawer(gravity);
 		drawer.setVisibility(View.GONE);
 		if (listener != null) {

@@ -1,5 +1,5 @@
 // Stand-in for Material's NavigationView: the app:menu's visible items as rows; a tap on one
-// goes to the item-selected listener a_2.
+// goes to the item-selected listener.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -15,12 +15,12 @@ import android.widget.TextView;
 import com.draritro.sidebarfree.R;
 
 public class NavigationView extends LinearLayout {
-	public interface a_2 {
+	public interface OnNavigationItemSelectedListener {
 		boolean onNavigationItemSelected(MenuItem item);
 	}
 
 	public final Menu menu;
-	public a_2 listener;
+	public OnNavigationItemSelectedListener listener;
 
 	public NavigationView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -35,7 +35,7 @@ public class NavigationView extends LinearLayout {
 		return menu;
 	}
 
-	public void setNavigationItemSelectedListener(a_2 listener) {
+	public void setNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
 		this.listener = listener;
 	}
 

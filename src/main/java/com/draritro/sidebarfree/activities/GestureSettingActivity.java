@@ -75,9 +75,9 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 
 		// setup the toolbar in this activity
 		Toolbar toolbar = this.findViewById(R.id.toolbar);
-		z().y(toolbar);
-		A().m(true);
-		A().n(true);
+		getDelegate().setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowHomeEnabled(true);
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -151,7 +151,7 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 
 	@Override
 	public void onBackPressed() {
-		k.a();
+		getOnBackPressedDispatcher().onBackPressed();
 		// Reverse slide animation for leaving the screen.
 		this.overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right);
 	}

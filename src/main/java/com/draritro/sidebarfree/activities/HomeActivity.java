@@ -74,7 +74,7 @@ import n2.n_2;
 import ads.AdLoadRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
-import appbase.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 
 import data.AppRecord;
 
@@ -93,7 +93,7 @@ import colors.ColorSelectionListener;
 
 import compat.ContextHelper;
 
-import graphics.ArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
 import logging.BillingLog;
 
@@ -123,7 +123,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class HomeActivity extends AppCompatActivity
-    implements NavigationView.a_2, View.OnClickListener, ColorSelectionListener, SeekBar.OnSeekBarChangeListener {
+    implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, ColorSelectionListener, SeekBar.OnSeekBarChangeListener {
 
 
     public View adsContainer;
@@ -246,14 +246,14 @@ public class HomeActivity extends AppCompatActivity
         PackageManager packageManager = AppSideBarFree.packageManager;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        z().y(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
         drawerLayout = findViewById(R.id.drawer_layout);
-        DrawerToggle toggle = new DrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
         // Sync the toggle icon with the current drawer state.
-        toggle.setPosition(toggle.drawer.n(Gravity.START) ? 1.0F : 0.0F);
-        ArrowDrawable arrow = toggle.arrowDrawable;
-        int descriptionRes = toggle.drawer.n(Gravity.START) ? toggle.closeDescriptionRes : toggle.openDescriptionRes;
+        toggle.setPosition(toggle.drawer.isDrawerOpen(Gravity.START) ? 1.0F : 0.0F);
+        DrawerArrowDrawable arrow = toggle.arrowDrawable;
+        int descriptionRes = toggle.drawer.isDrawerOpen(Gravity.START) ? toggle.closeDescriptionRes : toggle.openDescriptionRes;
         if (!toggle.warnedMissingIcon && !toggle.delegate.isNavigationVisible()) {
             Log.w("ActionBarDrawerToggle",
                     "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
@@ -827,15 +827,15 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onBackPressed() {
         final DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.n(Gravity.START)) {
-            drawer.b(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
             return;
         }
         if (!backPressedOnce) {
             Toast.makeText(HomeActivity.this, "Press back again to exit.", Toast.LENGTH_SHORT).show();
             backPressedOnce = true;
         } else {
-            k.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
 
     }
@@ -878,7 +878,7 @@ public class HomeActivity extends AppCompatActivity
         String domains = "";
         switch (view.getId()) {
             case R.id.imgLeftDrawer:
-                drawerLayout.s(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.viewAlignment:
                 if (AppUtils.isProUnlocked() || rewardUnlocked) {

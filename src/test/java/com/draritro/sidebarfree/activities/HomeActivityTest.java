@@ -313,12 +313,12 @@ public class HomeActivityTest {
 
 		android.widget.Toolbar toolbar = activity.findViewById(R.id.toolbar);
 		toolbar.getChildAt(1).performClick();
-		assertTrue(activity.drawerLayout.n(android.view.Gravity.START));
+		assertTrue(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
 		((android.view.ViewGroup) activity.findViewById(R.id.nav_view)).getChildAt(0).performClick();
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtUnlock));
 
 		activity.onBackPressed();
-		assertFalse(activity.drawerLayout.n(android.view.Gravity.START));
+		assertFalse(activity.drawerLayout.isDrawerOpen(android.view.Gravity.START));
 		activity.onBackPressed();
 		assertEquals("Press back again to exit.", ShadowToast.getTextOfLatestToast());
 		assertFalse(activity.isFinishing());

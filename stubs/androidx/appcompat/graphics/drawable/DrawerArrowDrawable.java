@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's DrawerArrowDrawable: three bars that turn into an arrow as the
 // position goes from 0 (closed) to 1 (open).
-package graphics;
+package androidx.appcompat.graphics.drawable;
 
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -9,11 +9,11 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-public class ArrowDrawable extends Drawable {
+public class DrawerArrowDrawable extends Drawable {
 	public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	public float position;
 
-	public ArrowDrawable() {
+	public DrawerArrowDrawable() {
 		paint.setColor(0xFFFFFFFF);
 		paint.setStrokeWidth(6);
 	}

@@ -1,6 +1,6 @@
 // Stand-in for AppCompat's ActionBarDrawerToggle with a toolbar: the toolbar's navigation icon
 // (arrowDrawable) toggles the drawer and follows its position.
-package appbase;
+package androidx.appcompat.app;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -10,27 +10,27 @@ import android.widget.Toolbar;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import graphics.ArrowDrawable;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-public class DrawerToggle implements DrawerLayout.DrawerListener {
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
 	public final DrawerLayout drawer;
-	public final ArrowDrawable arrowDrawable = new ArrowDrawable();
+	public final DrawerArrowDrawable arrowDrawable = new DrawerArrowDrawable();
 	public final int openDescriptionRes;
 	public final int closeDescriptionRes;
 	public final ToolbarDelegate delegate;
 	public boolean warnedMissingIcon;
 
-	public DrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescriptionRes,
+	public ActionBarDrawerToggle(Activity activity, DrawerLayout drawer, Toolbar toolbar, int openDescriptionRes,
 			int closeDescriptionRes) {
 		this.drawer = drawer;
 		this.openDescriptionRes = openDescriptionRes;
 		this.closeDescriptionRes = closeDescriptionRes;
 		delegate = new ToolbarDelegate(toolbar);
 		toolbar.setNavigationOnClickListener(view -> {
-			if (drawer.n(Gravity.START)) {
-				drawer.b(Gravity.START);
+			if (drawer.isDrawerOpen(Gravity.START)) {
+				drawer.closeDrawer(Gravity.START);
 			} else {
-				drawer.s(Gravity.START);
+				drawer.openDrawer(Gravity.START);
 			}
 		});
 	}
