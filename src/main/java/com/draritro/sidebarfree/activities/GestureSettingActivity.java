@@ -26,14 +26,14 @@ import app.sidebar.GestureSettingDismissListener;
 import com.draritro.sidebarfree.AppSideBarFree;
 import com.draritro.sidebarfree.R;
 import com.draritro.sidebarfree.services.BottomGestureService;
-import com.jrummyapps.android.colorpicker.d_2;
+import com.jrummyapps.android.colorpicker.ColorPickerDialog;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import colors.ColorSelectionListener;
+import com.jrummyapps.android.colorpicker.ColorPickerDialogListener;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import util.ColorUtils;
 
@@ -41,7 +41,7 @@ import util.ColorUtils;
  * Edits the gesture panel's width, thickness, transparency, color, alignment and on/off state in
  * shared preferences. Each saved change restarts BottomGestureService.
  */
-public class GestureSettingActivity extends AppCompatActivity implements View.OnClickListener, ColorSelectionListener, SeekBar.OnSeekBarChangeListener {
+public class GestureSettingActivity extends AppCompatActivity implements View.OnClickListener, ColorPickerDialogListener, SeekBar.OnSeekBarChangeListener {
 
 	public final static int DEFAULT_GESTURE = 0;
 	/**
@@ -88,7 +88,7 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 		RelativeLayout colorLayout = this.findViewById(R.id.viewColor);
 		colorLayout.setOnClickListener(this);
 		colorPreview = this.findViewById(R.id.imgColor);
-		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorAccent)));
+		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(this, R.color.colorAccent)));
 
 		// Keys must stay spelled exactly as they are; the same keys are written in
 		// onStopTrackingTouch.
@@ -200,9 +200,9 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 				builder.show();
 				break;
 			case R.id.viewColor:
-				int[] presets = d_2.w;
-				int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorAccent));
-				DialogFragment dialog = new d_2();
+				int[] presets = ColorPickerDialog.MATERIAL_COLORS;
+				int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(this, R.color.colorAccent));
+				DialogFragment dialog = new ColorPickerDialog();
 				Bundle arguments = new Bundle();
 				// onColorSelected ignores dialogId, so any color result is saved as GColor.
 				arguments.putInt("id", 1001);
@@ -267,7 +267,7 @@ public class GestureSettingActivity extends AppCompatActivity implements View.On
 	public void onColorSelected(int dialogId, int color) {
 		AppSideBarFree.sharedPreferences.edit().putInt("GColor", color).commit();
 		// The value was just written, so the colorPrimaryDark fallback is never used here.
-		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
+		ColorUtils.setImageColor(colorPreview, AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(this, R.color.colorPrimaryDark)));
 		restartGestureService();
 	}
 

@@ -89,9 +89,9 @@ import billing.PurchasesListener;
 import billing.PurchasesReceiver;
 import billing.ResponseResults;
 
-import colors.ColorSelectionListener;
+import com.jrummyapps.android.colorpicker.ColorPickerDialogListener;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
@@ -123,7 +123,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 public class HomeActivity extends AppCompatActivity
-    implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, ColorSelectionListener, SeekBar.OnSeekBarChangeListener {
+    implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener, ColorPickerDialogListener, SeekBar.OnSeekBarChangeListener {
 
 
     public View adsContainer;
@@ -202,7 +202,7 @@ public class HomeActivity extends AppCompatActivity
         RelativeLayout viewColor = (RelativeLayout) findViewById(R.id.viewColor);
         viewColor.setOnClickListener(this);
         imgColor = (ImageView) findViewById(R.id.imgColor);
-        ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorWhite)));
+        ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(this, R.color.colorWhite)));
         gestureWidth = AppSideBarFree.sharedPreferences.getInt("Gwidth", 300);
         gestureHeight = AppSideBarFree.sharedPreferences.getInt("Gheight", 10);
         gestureTransparency = AppSideBarFree.sharedPreferences.getInt("Gtransparency", 100);
@@ -695,7 +695,6 @@ public class HomeActivity extends AppCompatActivity
 
     public final void startGestureService() {
         Intent intent = new Intent(AppSideBarFree.appContext, BottomGestureService.class);
-        Object lock = ContextHelper.lock;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
@@ -778,7 +777,6 @@ public class HomeActivity extends AppCompatActivity
     public final void startBackgroundService() {
         Intent intent = new Intent(HomeActivity.this, BackgroundService.class);
         intent.setAction("keyPreview");
-        Object lock = ContextHelper.lock;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundService(intent);
         } else {
@@ -1033,15 +1031,14 @@ public class HomeActivity extends AppCompatActivity
                 break;
             case R.id.viewColor:
 
-                int[] mColorChoices = com.jrummyapps.android.colorpicker.d_2.w;
-                int[] mColorChoices2 = com.jrummyapps.android.colorpicker.d_2.w;
-                int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(HomeActivity.this, R.color.colorAccent));
-                DialogFragment colorPickerFragment = new com.jrummyapps.android.colorpicker.d_2();
+                int[] mColorChoices = com.jrummyapps.android.colorpicker.ColorPickerDialog.MATERIAL_COLORS;
+                int selectedColor = AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(HomeActivity.this, R.color.colorAccent));
+                DialogFragment colorPickerFragment = new com.jrummyapps.android.colorpicker.ColorPickerDialog();
                 Bundle args = new Bundle();
                 args.putInt("id", 1001);
                 args.putInt("dialogType", 1);
                 args.putInt("color", selectedColor);
-                args.putIntArray("presets", mColorChoices2);
+                args.putIntArray("presets", mColorChoices);
                 args.putBoolean("alpha", true);
                 args.putBoolean("allowCustom", true);
                 args.putBoolean("allowPresets", true);
@@ -1059,7 +1056,7 @@ public class HomeActivity extends AppCompatActivity
     @Override
     public void onColorSelected(int dialogId, int color) {
         AppSideBarFree.sharedPreferences.edit().putInt("GColor", color).commit();
-        ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextHelper.getColor(this, R.color.colorPrimaryDark)));
+        ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(this, R.color.colorPrimaryDark)));
         startGestureService();
     }
 

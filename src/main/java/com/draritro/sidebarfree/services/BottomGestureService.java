@@ -20,12 +20,12 @@ import android.widget.Toast;
 import com.draritro.sidebarfree.AppSideBarFree;
 import com.draritro.sidebarfree.R;
 
-import drawables.DrawableTint;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import listeners.GestureClickListener;
 import listeners.GestureTouchListener;
 
-import resources.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Foreground service that keeps a thin gesture handle on a screen edge while the "bottomgesture"
@@ -129,9 +129,9 @@ public class BottomGestureService extends Service implements GestureDetector.OnG
                 gestureView.setOnTouchListener(new GestureTouchListener(this));
                 gestureView.setOnClickListener(new GestureClickListener(this));
 
-                Drawable backselect = DrawableTint.wrap(DrawableLoader.getDrawable(context, drawable));
+                Drawable backselect = DrawableCompat.wrap(AppCompatResources.getDrawable(context, drawable));
                 // The handle is tinted with the same GColor preference as the sidebar card.
-                DrawableTint.setTint(backselect, AppSideBarFree.sharedPreferences.getInt("GColor", getResources().getColor(R.color.colorWhite)));
+                DrawableCompat.setTint(backselect, AppSideBarFree.sharedPreferences.getInt("GColor", getResources().getColor(R.color.colorWhite)));
                 gestureView.setBackground(backselect);
 
 

@@ -1,9 +1,9 @@
 // Stand-in for the core library's DrawableCompat: wrap gives a drawable of its own to tint.
-package drawables;
+package androidx.core.graphics.drawable;
 
 import android.graphics.drawable.Drawable;
 
-public class DrawableTint {
+public class DrawableCompat {
 	public static Drawable wrap(Drawable drawable) {
 		return drawable.mutate();
 	}

@@ -1,7 +1,7 @@
 // Stand-in for the colour picker library's ColorPickerDialogListener.
-package colors;
+package com.jrummyapps.android.colorpicker;
 
-public interface ColorSelectionListener {
+public interface ColorPickerDialogListener {
 	void onColorSelected(int dialogId, int color);
 
 	void onDialogDismissed(int dialogId);

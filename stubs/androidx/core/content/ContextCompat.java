@@ -1,11 +1,9 @@
 // Stand-in for the core library's ContextCompat.
-package compat;
+package androidx.core.content;
 
 import android.content.Context;
 
-public class ContextHelper {
-	public static final Object lock = new Object();
-
+public class ContextCompat {
 	public static int getColor(Context context, int id) {
 		return context.getColor(id);
 	}

@@ -1,6 +1,6 @@
 // Stand-in for the colour picker library's ColorPickerDialog: a row of preset swatches, the
 // current colour marked. A pick reports the dialog id and colour to the activity's
-// ColorSelectionListener and closes the dialog; closing reports the dialog dismissed.
+// ColorPickerDialogListener and closes the dialog; closing reports the dialog dismissed.
 package com.jrummyapps.android.colorpicker;
 
 import android.app.AlertDialog;
@@ -12,10 +12,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import colors.ColorSelectionListener;
-
-public class d_2 extends DialogFragment {
-	public static final int[] w = {0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF3F51B5, 0xFF2196F3, 0xFF009688,
+public class ColorPickerDialog extends DialogFragment {
+	public static final int[] MATERIAL_COLORS = {0xFFF44336, 0xFFE91E63, 0xFF9C27B0, 0xFF3F51B5, 0xFF2196F3, 0xFF009688,
 			0xFF4CAF50, 0xFFFFEB3B, 0xFFFF9800, 0xFF795548, 0xFF607D8B, 0xFF000000, 0xFFFFFFFF};
 
 	@Override
@@ -31,7 +29,7 @@ public class d_2 extends DialogFragment {
 			shape.setStroke(color == current ? 6 : 1, 0xFF808080);
 			swatch.setBackground(shape);
 			swatch.setOnClickListener(view -> {
-				((ColorSelectionListener) getActivity()).onColorSelected(dialogId, color);
+				((ColorPickerDialogListener) getActivity()).onColorSelected(dialogId, color);
 				dismiss();
 			});
 			swatches.addView(swatch, new LinearLayout.LayoutParams(0, 96, 1));
@@ -42,6 +40,6 @@ public class d_2 extends DialogFragment {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		super.onDismiss(dialog);
-		((ColorSelectionListener) getActivity()).onDialogDismissed(getArguments().getInt("id"));
+		((ColorPickerDialogListener) getActivity()).onDialogDismissed(getArguments().getInt("id"));
 	}
 }

@@ -1,10 +1,10 @@
 // Stand-in for AppCompat's AppCompatResources.getDrawable.
-package resources;
+package androidx.appcompat.content.res;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class DrawableLoader {
+public class AppCompatResources {
 	public static Drawable getDrawable(Context context, int id) {
 		return context.getDrawable(id);
 	}
