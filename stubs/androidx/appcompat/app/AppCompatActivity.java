@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toolbar;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends Activity {
 	private final BackDispatcher backDispatcher = new BackDispatcher();
@@ -39,7 +39,7 @@ public class AppCompatActivity extends Activity {
 	}
 
 	public class Host {
-		public final q_2 fragmentManager = new q_2(AppCompatActivity.this);
+		public final FragmentManager fragmentManager = new FragmentManager(AppCompatActivity.this);
 	}
 
 	public class Delegate {

@@ -27,10 +27,10 @@ public class RecyclerView extends ScrollView {
 
 	public void setAdapter(Adapter adapter) {
 		if (this.adapter != null) {
-			this.adapter.a.recyclers.remove(this);
+			this.adapter.observable.recyclers.remove(this);
 		}
 		this.adapter = adapter;
-		adapter.a.recyclers.add(this);
+		adapter.observable.recyclers.add(this);
 		bindAll();
 	}
 
@@ -48,7 +48,7 @@ public class RecyclerView extends ScrollView {
 	}
 
 	public abstract static class Adapter<VH extends ViewHolder> {
-		public final Observers a = new Observers();
+		public final Observers observable = new Observers();
 
 		public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -58,16 +58,16 @@ public class RecyclerView extends ScrollView {
 	}
 
 	/**
-	 * The adapter's observers: c(start, count) reports items inserted, d(start, count) removed.
+	 * The adapter's observers, told of items inserted and removed.
 	 */
 	public static class Observers {
 		public final java.util.List<RecyclerView> recyclers = new java.util.ArrayList<>();
 
-		public void c(int start, int count) {
+		public void notifyItemRangeInserted(int start, int count) {
 			changed();
 		}
 
-		public void d(int start, int count) {
+		public void notifyItemRangeRemoved(int start, int count) {
 			changed();
 		}
 

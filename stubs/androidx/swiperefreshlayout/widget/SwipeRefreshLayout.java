@@ -1,7 +1,7 @@
-// Stand-in for the SwipeRefreshLayout library: a frame whose spinner shows while h (refreshing)
-// is set. A downward pull of E pixels (the spinner's end offset; 64dp when unset) starts a
-// refresh and calls the listener. x, D, O and k() are the scale, start offset, custom-start flag
-// and reset of the library's setProgressViewOffset.
+// Stand-in for the SwipeRefreshLayout library: a frame whose spinner shows while refreshing is
+// set. A downward pull of spinnerOffsetEnd pixels (64dp when unset) starts a refresh and calls the
+// listener. scale, originalOffsetTop, usingCustomStart and reset() are the parts of the library's
+// setProgressViewOffset.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;
@@ -17,11 +17,11 @@ public class SwipeRefreshLayout extends FrameLayout {
 		void onRefresh();
 	}
 
-	public boolean x;
-	public int D;
-	public int E;
-	public boolean O;
-	public boolean h;
+	public boolean scale;
+	public int originalOffsetTop;
+	public int spinnerOffsetEnd;
+	public boolean usingCustomStart;
+	public boolean refreshing;
 	public OnRefreshListener listener;
 	public final ProgressBar spinner;
 	public float downY;
@@ -42,18 +42,18 @@ public class SwipeRefreshLayout extends FrameLayout {
 		spinner.setIndeterminateTintList(android.content.res.ColorStateList.valueOf(colors[0]));
 	}
 
-	public void k() {
-		spinner.setTranslationY(D);
+	public void reset() {
+		spinner.setTranslationY(originalOffsetTop);
 	}
 
 	public void setRefreshing(boolean refreshing) {
-		h = refreshing;
+		this.refreshing = refreshing;
 		spinner.setVisibility(refreshing ? View.VISIBLE : View.GONE);
 		spinner.bringToFront();
 	}
 
 	public boolean isRefreshing() {
-		return h;
+		return refreshing;
 	}
 
 	private boolean listScrolledDown() {
@@ -69,8 +69,8 @@ public class SwipeRefreshLayout extends FrameLayout {
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			downY = event.getY();
-		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !h && !listScrolledDown()
-				&& event.getY() - downY > (E > 0 ? E : 64 * getResources().getDisplayMetrics().density)) {
+		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && !listScrolledDown()
+				&& event.getY() - downY > (spinnerOffsetEnd > 0 ? spinnerOffsetEnd : 64 * getResources().getDisplayMetrics().density)) {
 			setRefreshing(true);
 			listener.onRefresh();
 			return true;

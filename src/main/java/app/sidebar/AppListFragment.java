@@ -32,7 +32,7 @@ import app.sidebar.list.AppEntry;
 import app.sidebar.list.AppListAdapter;
 import app.sidebar.list.ShortcutListAdapter;
 import data.AppRecord;
-import fragment.BaseDialogFragment;
+import androidx.fragment.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -44,7 +44,7 @@ import java.util.List;
  * activities in two tabs. A chosen shortcut is stored in shared preferences under keys built from
  * buttonId.
  */
-public class AppListFragment extends BaseDialogFragment implements View.OnClickListener{
+public class AppListFragment extends DialogFragment implements View.OnClickListener{
 
 
 
@@ -132,12 +132,12 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
         display.getSize(size);
         int screen_Height = size.y;
         // Place the refresh spinner from -10 down to a ninth of the screen height
-        appsRefresh.x = false;
-        appsRefresh.D = -10;
-        appsRefresh.E = screen_Height / 9;
-        appsRefresh.O = true;
-        appsRefresh.k();
-        appsRefresh.h = false;
+        appsRefresh.scale = false;
+        appsRefresh.originalOffsetTop = -10;
+        appsRefresh.spinnerOffsetEnd = screen_Height / 9;
+        appsRefresh.usingCustomStart = true;
+        appsRefresh.reset();
+        appsRefresh.refreshing = false;
         // The spinner shows from the start and is cleared in AppsLoadTask.onPostExecute.
         appsRefresh.setRefreshing(true);
 
@@ -255,7 +255,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
                 for (int i = 0; i < size; i++) {
                     adapter.apps.remove(0);
                 }
-                adapter.a.d(0, size);
+                adapter.observable.notifyItemRangeRemoved(0, size);
             }
             super.onPreExecute();
         }
@@ -266,7 +266,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
             // Appends the new list to the adapter that onPreExecute emptied, then stops the
             // spinner.
             adapter.apps.addAll(installedApps);
-            adapter.a.c(0, installedApps.size());
+            adapter.observable.notifyItemRangeInserted(0, installedApps.size());
             appsRefresh.setRefreshing(false);
             super.onPostExecute(aVoid);
         }
@@ -317,7 +317,7 @@ public class AppListFragment extends BaseDialogFragment implements View.OnClickL
 
          @Override
          public void onPostExecute(Void aVoid) {
-             shortcutsAdapter.a.c(0, appEntries.size());
+             shortcutsAdapter.observable.notifyItemRangeInserted(0, appEntries.size());
              shortcutsRefresh.setRefreshing(false);
 
              super.onPostExecute(aVoid);

@@ -20,7 +20,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.BackStackRecord;
 
 import com.draritro.sidebarfree.AppSideBarFree;
 import com.draritro.sidebarfree.R;
@@ -65,10 +65,10 @@ public class AppListFragmentTest {
 		android.os.Bundle bundle = new android.os.Bundle();
 		bundle.putInt("click_buttonid", 1);
 		bundle.putString("current_action", "appDomainName");
-		fragment.j0(bundle);
-		a_2 transaction = new a_2(host.fragments.host.fragmentManager);
-		transaction.e(0, fragment, AppListFragment.class.getName(), 1);
-		transaction.d(false);
+		fragment.setArguments(bundle);
+		BackStackRecord transaction = new BackStackRecord(host.fragments.host.fragmentManager);
+		transaction.doAddOp(0, fragment, AppListFragment.class.getName(), 1);
+		transaction.commitInternal(false);
 		fragment.dismissListener = dialog -> dismissals++;
 		ShadowLooper.idleMainLooper();
 	}

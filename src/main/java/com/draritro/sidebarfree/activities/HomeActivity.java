@@ -51,7 +51,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.m_2;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentManager;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
@@ -949,15 +949,15 @@ public class HomeActivity extends AppCompatActivity
                 Bundle bundle = new Bundle();
                 bundle.putInt("click_buttonid", 1);
                 bundle.putString("current_action", "appDomainName");
-                newFragment.j0(bundle);
-                q_2 fragmentManager = fragments.host.fragmentManager;
+                newFragment.setArguments(bundle);
+                FragmentManager fragmentManager = fragments.host.fragmentManager;
                 String fragmentTag = AppListFragment.class.getName();
                 // Show the dialog fragment through a new transaction.
-                newFragment.k0 = false;
-                newFragment.l0 = true;
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                transaction.e(0, newFragment, fragmentTag, 1);
-                transaction.d(false);
+                newFragment.dismissed = false;
+                newFragment.shownByMe = true;
+                androidx.fragment.app.BackStackRecord transaction = new androidx.fragment.app.BackStackRecord(fragmentManager);
+                transaction.doAddOp(0, newFragment, fragmentTag, 1);
+                transaction.commitInternal(false);
                 newFragment.dismissListener = new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {

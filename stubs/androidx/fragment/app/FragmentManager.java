@@ -9,23 +9,21 @@ import androidx.appcompat.app.AppCompatActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import fragment.BaseDialogFragment;
-
-public class q_2 {
+public class FragmentManager {
 	public final AppCompatActivity activity;
-	public final List<BaseDialogFragment> added = new ArrayList<>();
-	public final List<BaseDialogFragment> waiting = new ArrayList<>();
+	public final List<DialogFragment> added = new ArrayList<>();
+	public final List<DialogFragment> waiting = new ArrayList<>();
 
-	public q_2(AppCompatActivity activity) {
+	public FragmentManager(AppCompatActivity activity) {
 		this.activity = activity;
 	}
 
-	public void add(BaseDialogFragment fragment) {
+	public void add(DialogFragment fragment) {
 		added.add(fragment);
 		fragment.attach(activity);
 	}
 
-	public void startActivityForResult(BaseDialogFragment fragment, Intent intent, int requestCode) {
+	public void startActivityForResult(DialogFragment fragment, Intent intent, int requestCode) {
 		waiting.add(fragment);
 		activity.startActivityForResult(intent, (waiting.size() << 16) + (requestCode & 0xFFFF));
 	}

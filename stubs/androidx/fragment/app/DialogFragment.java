@@ -1,8 +1,7 @@
 // Stand-in for the fragment library's DialogFragment: added by a transaction, it is created
-// (onCreate must set called), gets a dialog, fills it from onCreateView and shows it. k0 is
-// "dismissed", l0 "shown by me". Results of startActivityForResult come back to onActivityResult
+// (onCreate must set called), gets a dialog, fills it from onCreateView and shows it. Results of startActivityForResult come back to onActivityResult
 // through the host activity.
-package fragment;
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -16,16 +15,16 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseDialogFragment implements DialogInterface.OnDismissListener {
+public class DialogFragment implements DialogInterface.OnDismissListener {
 	public boolean called;
 	public Dialog dialog;
 	public Bundle arguments;
-	public boolean k0 = true;
-	public boolean l0;
+	public boolean dismissed = true;
+	public boolean shownByMe;
 	public boolean viewDestroyed;
 	public AppCompatActivity host;
 
-	public void j0(Bundle args) {
+	public void setArguments(Bundle args) {
 		arguments = args;
 	}
 
@@ -62,7 +61,7 @@ public class BaseDialogFragment implements DialogInterface.OnDismissListener {
 		if (!called) {
 			throw new IllegalStateException("Fragment " + this + " did not call through to super.onCreate()");
 		}
-		k0 = false;
+		dismissed = false;
 		dialog = new Dialog(activity);
 		dialog.setContentView(onCreateView(activity.getLayoutInflater(), null, null));
 		dialog.setOnDismissListener(this);
@@ -70,11 +69,11 @@ public class BaseDialogFragment implements DialogInterface.OnDismissListener {
 	}
 
 	public void dismissInternal(boolean allowStateLoss, boolean fromOnDismiss) {
-		if (k0) {
+		if (dismissed) {
 			return;
 		}
-		k0 = true;
-		l0 = false;
+		dismissed = true;
+		shownByMe = false;
 		if (dialog != null) {
 			dialog.setOnDismissListener(null);
 			dialog.dismiss();
