@@ -20,7 +20,6 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -84,7 +83,7 @@ public class AppListFragment extends DialogFragment implements View.OnClickListe
             actionName = this.arguments.getString("current_action", "appDomainName");
         }
 
-        ((CardView)rootView.findViewById(R.id.viewUnpin)).setOnClickListener(this);
+        rootView.findViewById(R.id.viewUnpin).setOnClickListener(this);
 
 
         appsButton = rootView.findViewById(R.id.viewApplications);
@@ -141,7 +140,7 @@ public class AppListFragment extends DialogFragment implements View.OnClickListe
         // The spinner shows from the start and is cleared in AppsLoadTask.onPostExecute.
         appsRefresh.setRefreshing(true);
 
-        ((View)rootView.findViewById(R.id.viewClose)).setOnClickListener(new View.OnClickListener() {
+        rootView.findViewById(R.id.viewClose).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismissInternal(false,false);

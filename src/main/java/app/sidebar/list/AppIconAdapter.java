@@ -99,9 +99,9 @@ public class AppIconAdapter extends RecyclerView.Adapter<AppIconAdapter.IconHold
 
         public IconHolder(View itemView) {
             super(itemView);
-            appName = (TextView) itemView.findViewById(R.id.txtAppName);
-            icon = (ImageView) itemView.findViewById(R.id.imgAppIcon);
-            card = (CardView) itemView.findViewById(R.id.viewIconCardView);
+            appName = itemView.findViewById(R.id.txtAppName);
+            icon = itemView.findViewById(R.id.imgAppIcon);
+            card = itemView.findViewById(R.id.viewIconCardView);
         }
     }
 }

@@ -38,7 +38,6 @@ public class AppSideBarFree extends Application {
 		l_2.a(this, initializationStatus -> {
 			if(!AdSettings.adsDisabled()) {
 				new AppOpenManager(this);
-				PackageManager packageManager = AppSideBarFree.packageManager;
 			}
 		});
 	}

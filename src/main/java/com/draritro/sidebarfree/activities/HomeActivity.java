@@ -11,7 +11,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.res.Resources;
@@ -130,7 +129,6 @@ public class HomeActivity extends AppCompatActivity
     public AdView mediumAdView;
     public DrawerLayout drawerLayout;
     public TextView txtShowAppName, txtIconStyle, txtAdsTitle, txtAppCount, txtColumnCount;
-    public static final int initialIndex = 0;
     public com.android.billingclient.api.a_2 billingClient = null;
     public List<SkuDetails> skuDetails = null;
     public a_2 rewardedAd;
@@ -176,32 +174,32 @@ public class HomeActivity extends AppCompatActivity
 
         setContentView(R.layout.activity_main_drawer);
 
-        txtAdsTitle = (TextView) findViewById(R.id.txtAdsTitle);
-        adsContainer = (View) findViewById(R.id.viewAdsContainer);
-        viewAd = (View) findViewById(R.id.viewAd);
+        txtAdsTitle = findViewById(R.id.txtAdsTitle);
+        adsContainer = findViewById(R.id.viewAdsContainer);
+        viewAd = findViewById(R.id.viewAd);
         viewAd.setOnClickListener(this);
-        viewAd2 = (View) findViewById(R.id.viewAd2);
+        viewAd2 = findViewById(R.id.viewAd2);
         viewAd2.setOnClickListener(this);
-        viewAd3 = (View) findViewById(R.id.viewAd3);
+        viewAd3 = findViewById(R.id.viewAd3);
         viewAd3.setOnClickListener(this);
-        viewChooseApps = (View) findViewById(R.id.viewChooseApps);
+        viewChooseApps = findViewById(R.id.viewChooseApps);
         viewChooseApps.setOnClickListener(this);
-        txtAppCount = (TextView) findViewById(R.id.txtAppCount);
-        viewChooseColumns = (View) findViewById(R.id.viewChooseColumns);
+        txtAppCount = findViewById(R.id.txtAppCount);
+        viewChooseColumns = findViewById(R.id.viewChooseColumns);
         viewChooseColumns.setOnClickListener(this);
-        txtColumnCount = (TextView) findViewById(R.id.txtColumnCount);
+        txtColumnCount = findViewById(R.id.txtColumnCount);
         txtColumnCount.setText("" + AppSideBarFree.sharedPreferences.getInt("SidebarColumnsCount", 1));
-        viewChooseIconStyle = (View) findViewById(R.id.viewChooseIconStyle);
+        viewChooseIconStyle = findViewById(R.id.viewChooseIconStyle);
         viewChooseIconStyle.setOnClickListener(this);
-        txtIconStyle = (TextView) findViewById(R.id.txtIconStyle);
+        txtIconStyle = findViewById(R.id.txtIconStyle);
         txtIconStyle.setText(AppSideBarFree.sharedPreferences.getString("SidebarIconStyle", "Rounded"));
-        viewShowAppName = (View) findViewById(R.id.viewShowAppName);
+        viewShowAppName = findViewById(R.id.viewShowAppName);
         viewShowAppName.setOnClickListener(this);
-        txtShowAppName = (TextView) findViewById(R.id.txtShowAppName);
+        txtShowAppName = findViewById(R.id.txtShowAppName);
         txtShowAppName.setText(AppSideBarFree.sharedPreferences.getString("ShowAppName", "No"));
-        RelativeLayout viewColor = (RelativeLayout) findViewById(R.id.viewColor);
+        RelativeLayout viewColor = findViewById(R.id.viewColor);
         viewColor.setOnClickListener(this);
-        imgColor = (ImageView) findViewById(R.id.imgColor);
+        imgColor = findViewById(R.id.imgColor);
         ColorUtils.setImageColor(imgColor, AppSideBarFree.sharedPreferences.getInt("GColor", ContextCompat.getColor(this, R.color.colorWhite)));
         gestureWidth = AppSideBarFree.sharedPreferences.getInt("Gwidth", 300);
         gestureHeight = AppSideBarFree.sharedPreferences.getInt("Gheight", 10);
@@ -222,11 +220,11 @@ public class HomeActivity extends AppCompatActivity
         seekBarThickness.setMax(50);
         seekBarThickness.setProgress(gestureHeight);
         seekBarThickness.setOnSeekBarChangeListener(this);
-        viewEnableGesture = (RelativeLayout) findViewById(R.id.viewEnableGesture);
+        viewEnableGesture = findViewById(R.id.viewEnableGesture);
         viewEnableGesture.setOnClickListener(this);
-        LinearLayout viewAlignment = (LinearLayout) findViewById(R.id.viewAlignment);
+        LinearLayout viewAlignment = findViewById(R.id.viewAlignment);
         viewAlignment.setOnClickListener(this);
-        chkEnableGesture = (SwitchCompat) findViewById(R.id.chkEnableGesture);
+        chkEnableGesture = findViewById(R.id.chkEnableGesture);
         chkEnableGesture.setOnClickListener(this);
         chkEnableGesture.setChecked(AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -242,8 +240,6 @@ public class HomeActivity extends AppCompatActivity
             viewAd2.setVisibility(View.GONE);
             viewAd3.setVisibility(View.GONE);
         }
-
-        PackageManager packageManager = AppSideBarFree.packageManager;
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
@@ -273,7 +269,6 @@ public class HomeActivity extends AppCompatActivity
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Context context = getApplicationContext();
-            int defaultFlags = ScheduleNotesJobService.DEFAULT_FLAGS;
             int PERIOD_MILLIS = 24 * 60 * 60 * 1000; // 1 day
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 JobScheduler tm = (JobScheduler) context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
@@ -357,16 +352,16 @@ public class HomeActivity extends AppCompatActivity
 
         if (AppUtils.isProUnlocked()) {
             navigationView.getMenu().findItem(R.id.nav_unlock).setVisible(false);
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.setVisibility(View.GONE);
-            mediumAdView = (AdView) findViewById(R.id.adViewMedium);
+            mediumAdView = findViewById(R.id.adViewMedium);
             mediumAdView.setVisibility(View.GONE);
         } else {
             AdLoadRequest.Builder adRequestBuilder = new AdLoadRequest.Builder();
             AdLoadRequest adRequest = new AdLoadRequest(adRequestBuilder);
-            AdView adView = (AdView) findViewById(R.id.adView);
+            AdView adView = findViewById(R.id.adView);
             adView.a(adRequest);
-            mediumAdView = (AdView) findViewById(R.id.adViewMedium);
+            mediumAdView = findViewById(R.id.adViewMedium);
             AdLoadRequest.Builder mediumAdRequestBuilder = new AdLoadRequest.Builder();
             AdLoadRequest mediumAdRequest = new AdLoadRequest(mediumAdRequestBuilder);
             mediumAdView.a(mediumAdRequest);
@@ -378,8 +373,8 @@ public class HomeActivity extends AppCompatActivity
             openCount = openCount + 1;
             AppSideBarFree.sharedPreferences.edit().putInt("openCount", openCount).commit();
         } else {
-            viewRatingBar = (AppCompatRatingBar) findViewById(R.id.viewRatingBar);
-            viewRatingBarContainer = (View) findViewById(R.id.viewRatingBarContainer);
+            viewRatingBar = findViewById(R.id.viewRatingBar);
+            viewRatingBarContainer = findViewById(R.id.viewRatingBarContainer);
             boolean isRatingDone = AppSideBarFree.sharedPreferences.getBoolean("ratingDone", false);
             if (!isRatingDone) {
                 final Animation anim = AnimationUtils.loadAnimation(this, R.anim.out_to_left);
@@ -532,7 +527,7 @@ public class HomeActivity extends AppCompatActivity
         dialog1.alert.mView = diaLogView1;
         dialog1.alert.mViewLayoutResId = 0;
         dialog1.alert.mViewSpacingSpecified = false;
-        final EditText input = (EditText) diaLogView1.findViewById(R.id.txtInput);
+        final EditText input = diaLogView1.findViewById(R.id.txtInput);
         input.setInputType(android.text.InputType.TYPE_CLASS_NUMBER);
         input.setText("" + AppSideBarFree.sharedPreferences.getInt("SidebarColumnsCount", 1));
         input.setSelectAllOnFocus(true);
@@ -587,8 +582,8 @@ public class HomeActivity extends AppCompatActivity
         final AlertDialog dialog1 = new AlertDialog.Builder(HomeActivity.this).create();
         dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View diaLogView1 = inflater.inflate(R.layout.unlock_popup, null);
-        TextView txtClose = (TextView) diaLogView1.findViewById(R.id.txtClose);
-        TextView txtBuyPro = (TextView) diaLogView1.findViewById(R.id.txtBuyProApp);
+        TextView txtClose = diaLogView1.findViewById(R.id.txtClose);
+        TextView txtBuyPro = diaLogView1.findViewById(R.id.txtBuyProApp);
         txtBuyPro.setPaintFlags(txtBuyPro.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtBuyPro.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -597,7 +592,7 @@ public class HomeActivity extends AppCompatActivity
                 dialog1.dismiss();
             }
         });
-        TextView txtUnlock = (TextView) diaLogView1.findViewById(R.id.txtUnlock);
+        TextView txtUnlock = diaLogView1.findViewById(R.id.txtUnlock);
         txtUnlock.setPaintFlags(txtUnlock.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtUnlock.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -616,7 +611,7 @@ public class HomeActivity extends AppCompatActivity
                 dialog1.dismiss();
             }
         });
-        TextView txtTip = (TextView) diaLogView1.findViewById(R.id.txtTip);
+        TextView txtTip = diaLogView1.findViewById(R.id.txtTip);
         txtTip.setPaintFlags(txtTip.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         txtTip.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -814,7 +809,6 @@ public class HomeActivity extends AppCompatActivity
         dialogBuilder.setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
-                int initial = HomeActivity.initialIndex;
                 startGestureService();
             }
         });
