@@ -1,13 +1,13 @@
-// Stand-in for Material's MaterialColors: b(view, attr) is the theme's colour for attr;
-// c(background, overlay, ratio) lays the overlay, its alpha scaled by ratio, over the background.
-package w;
+// Stand-in for Material's MaterialColors: getColor(view, attr) is the theme's colour for attr;
+// layer(background, overlay, ratio) lays the overlay, its alpha scaled by ratio, over the background.
+package com.google.android.material.color;
 
 import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.View;
 
-public class b_2 {
-	public static int b(View view, int attr) {
+public class MaterialColors {
+	public static int getColor(View view, int attr) {
 		TypedValue value = new TypedValue();
 		if (!view.getContext().getTheme().resolveAttribute(attr, value, true)) {
 			throw new IllegalArgumentException("The theme sets no colour for attribute " + attr);
@@ -15,7 +15,7 @@ public class b_2 {
 		return value.resourceId != 0 ? view.getContext().getColor(value.resourceId) : value.data;
 	}
 
-	public static int c(int background, int overlay, float ratio) {
+	public static int layer(int background, int overlay, float ratio) {
 		float top = Color.alpha(overlay) / 255f * ratio;
 		float bottom = Color.alpha(background) / 255f * (1 - top);
 		float alpha = top + bottom;

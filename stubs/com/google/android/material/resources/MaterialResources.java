@@ -1,12 +1,12 @@
 // Stand-in for Material's MaterialResources.getColorStateList: a colour or colour list attribute.
-package p4;
+package com.google.android.material.resources;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 
-public class c_2 {
-	public static ColorStateList a(Context context, TypedArray attributes, int index) {
+public class MaterialResources {
+	public static ColorStateList getColorStateList(Context context, TypedArray attributes, int index) {
 		return attributes.getColorStateList(index);
 	}
 }

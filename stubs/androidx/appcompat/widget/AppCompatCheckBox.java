@@ -5,8 +5,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
 
-public class h_2 extends CheckBox {
-	public h_2(Context context, AttributeSet attrs, int defStyleAttr) {
+public class AppCompatCheckBox extends CheckBox {
+	public AppCompatCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 	}
 }
