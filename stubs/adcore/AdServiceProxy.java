@@ -10,6 +10,6 @@ import ads.AdLoadRequest;
 
 public class AdServiceProxy {
 	public void loadAd(AdLoadRequest request, LoadCallbackAdapter callback) throws RemoteException {
-		new Handler(Looper.getMainLooper()).post(() -> callback.callback.b(new PlaceholderRewardedAd()));
+		new Handler(Looper.getMainLooper()).post(() -> callback.callback.onAdLoaded(new PlaceholderRewardedAd()));
 	}
 }

@@ -4,21 +4,23 @@ package adcore;
 
 import android.app.Activity;
 
-import n2.i_2;
-import n2.n_2;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import o3.PlaceholderAd;
 
-public class PlaceholderRewardedAd extends c3.a_2 {
-	public i_2 callback;
+public class PlaceholderRewardedAd extends RewardedAd {
+	public FullScreenContentCallback callback;
 
 	@Override
-	public void a(i_2 callback) {
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
-	public void b(Activity activity, n_2 listener) {
-		PlaceholderAd.show(activity, callback, () -> listener.onRewarded(new EarnedReward("reward", 1)));
+	public void show(Activity activity, OnUserEarnedRewardListener listener) {
+		PlaceholderAd.show(activity, callback, () -> listener.onUserEarnedReward(new RewardItem("reward", 1)));
 	}
 }

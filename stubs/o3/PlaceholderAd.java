@@ -8,20 +8,20 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import n2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import p2.a_2;
-
-public class PlaceholderAd extends a_2 {
-	public i_2 callback;
+public class PlaceholderAd extends AppOpenAd {
+	public FullScreenContentCallback callback;
 
 	@Override
-	public void a(i_2 callback) {
+	public void setFullScreenContentCallback(FullScreenContentCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
-	public void b(Activity activity) {
+	public void show(Activity activity) {
 		show(activity, callback, () -> {
 		});
 	}
@@ -29,9 +29,9 @@ public class PlaceholderAd extends a_2 {
 	/**
 	 * Puts the placeholder over the activity; onClosed runs as it closes, before dismissed is reported.
 	 */
-	public static void show(Activity activity, i_2 callback, Runnable onClosed) {
+	public static void show(Activity activity, FullScreenContentCallback callback, Runnable onClosed) {
 		if (activity == null) {
-			callback.b(new n2.a_2(1, "No activity to show the ad over."));
+			callback.onAdFailedToShowFullScreenContent(new AdError(1, "No activity to show the ad over."));
 			return;
 		}
 		Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
@@ -44,9 +44,9 @@ public class PlaceholderAd extends a_2 {
 		dialog.setContentView(text);
 		dialog.setOnDismissListener(closed -> {
 			onClosed.run();
-			callback.a();
+			callback.onAdDismissedFullScreenContent();
 		});
 		dialog.show();
-		callback.c();
+		callback.onAdShowedFullScreenContent();
 	}
 }

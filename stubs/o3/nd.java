@@ -1,13 +1,13 @@
 // Stand-in for the ad SDK's app-open load callback wrapper (not the ad network).
 package o3;
 
-import p2.a_2;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 public class nd {
-	public final a_2.a_3 a;
+	public final AppOpenAd.AppOpenAdLoadCallback a;
 	public final String b;
 
-	public nd(a_2.a_3 callback, String adUnitId) {
+	public nd(AppOpenAd.AppOpenAdLoadCallback callback, String adUnitId) {
 		a = callback;
 		b = adUnitId;
 	}

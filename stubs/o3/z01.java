@@ -24,7 +24,7 @@ public class z01 {
 			@Override
 			public void g0(AdLoadRequest request) {
 				nd loaded = callback;
-				new Handler(Looper.getMainLooper()).post(() -> loaded.a.b(new PlaceholderAd()));
+				new Handler(Looper.getMainLooper()).post(() -> loaded.a.onAdLoaded(new PlaceholderAd()));
 			}
 		};
 	}

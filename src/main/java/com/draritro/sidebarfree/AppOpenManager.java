@@ -18,8 +18,10 @@ import adcore.RequestParcelFactory;
 import java.util.Date;
 import java.util.Objects;
 
-import n2.i_2;
-import n2.j_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import o3.au;
 import o3.gi;
@@ -30,8 +32,6 @@ import o3.ri;
 import o3.ui;
 import o3.z01;
 
-import p2.a_2;
-
 import util.AdSettings;
 
 /**
@@ -39,8 +39,8 @@ import util.AdSettings;
  */
 public class AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-	public a_2 appOpenAd = null;
-	public a_2.a_3 loadCallback;
+	public AppOpenAd appOpenAd = null;
+	public AppOpenAd.AppOpenAdLoadCallback loadCallback;
 	public Activity currentActivity;
 
 	/**
@@ -74,14 +74,14 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 		// Replaced on every load. A failed load is ignored, so appOpenAd stays null and the next
 		// show attempt loads again.
 		loadCallback =
-				new a_2.a_3() {
+				new AppOpenAd.AppOpenAdLoadCallback() {
 					/**
 					 * Called when an app open ad has loaded.
 					 *
 					 * @param ad the loaded app open ad.
 					 */
 					@Override
-					public void b(a_2 ad) {
+					public void onAdLoaded(AppOpenAd ad) {
 						appOpenAd = ad;
 						// Load time in milliseconds; isAdAvailable compares against it.
 						loadTime = (new Date()).getTime();
@@ -93,7 +93,7 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 					 * @param loadAdError the error.
 					 */
 					@Override
-					public void a(j_2 loadAdError) {
+					public void onAdFailedToLoad(LoadAdError loadAdError) {
 					}
 
 				};
@@ -139,12 +139,12 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 		// and an ad is available.
 
 		if (!isShowingAd && isAdAvailable() && !AdSettings.adsDisabled()) {
-			// isShowingAd turns true only when c() reports the ad shown. Dismissal clears the ad
+			// isShowingAd turns true only when the ad reports itself shown. Dismissal clears the ad
 			// and loads the next one.
-			i_2 fullScreenContentCallback = new i_2() {
+			FullScreenContentCallback fullScreenContentCallback = new FullScreenContentCallback() {
 						/** Called when fullscreen content is dismissed. */
 						@Override
-						public void a() {
+						public void onAdDismissedFullScreenContent() {
 							// Set the reference to null so isAdAvailable() returns false.
 							AppOpenManager.this.appOpenAd = null;
 							isShowingAd = false;
@@ -153,19 +153,19 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
 						/** Called when fullscreen content failed to show. */
 						@Override
-						public void b(n2.a_2 adError) {
+						public void onAdFailedToShowFullScreenContent(AdError adError) {
 						}
 
 						/** Called when fullscreen content is shown. */
 						@Override
-						public void c() {
+						public void onAdShowedFullScreenContent() {
 							isShowingAd = true;
 						}
 					};
-			appOpenAd.a(fullScreenContentCallback);
+			appOpenAd.setFullScreenContentCallback(fullScreenContentCallback);
 			// currentActivity is null after any activity is destroyed, until another one starts or
 			// resumes.
-			appOpenAd.b(currentActivity);
+			appOpenAd.show(currentActivity);
 
 		} else {
 			// While an ad is showing, appOpenAd is still set, so loadAd returns at once.

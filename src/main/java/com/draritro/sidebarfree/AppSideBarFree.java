@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import n2.l_2;
+import com.google.android.gms.ads.MobileAds;
 
 import util.AdSettings;
 import util.IconPool;
@@ -35,7 +35,7 @@ public class AppSideBarFree extends Application {
 
 
 		// initialize ads
-		l_2.a(this, initializationStatus -> {
+		MobileAds.initialize(this, initializationStatus -> {
 			if(!AdSettings.adsDisabled()) {
 				new AppOpenManager(this);
 			}

@@ -60,16 +60,18 @@ import com.draritro.sidebarfree.services.BackgroundService;
 import com.draritro.sidebarfree.services.BottomGestureService;
 import com.draritro.sidebarfree.services.ScheduleNotesJobService;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.internal.ads.n1_2;
 import com.google.android.material.navigation.NavigationView;
 
 import adcore.AdServiceProxy;
-import adcore.EarnedReward;
 import adcore.LoadCallbackAdapter;
 import adcore.RequestParcelFactory;
 
-import n2.j_2;
-import n2.n_2;
 import ads.AdLoadRequest;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -97,9 +99,6 @@ import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import logging.BillingLog;
 
 import receivers.ReceiverHolder;
-
-import c3.a_2;
-import c3.b_2;
 
 import app.sidebar.AppListFragment;
 import app.sidebar.HomeAnimationListener;
@@ -131,7 +130,7 @@ public class HomeActivity extends AppCompatActivity
     public TextView txtShowAppName, txtIconStyle, txtAdsTitle, txtAppCount, txtColumnCount;
     public com.android.billingclient.api.a_2 billingClient = null;
     public List<SkuDetails> skuDetails = null;
-    public a_2 rewardedAd;
+    public RewardedAd rewardedAd;
     public Boolean rewardUnlocked = false;
     public int gestureWidth = 300, gestureHeight = 10, gestureTransparency = 100, screenWidth;
     public View viewShowAppName, viewChooseApps, viewChooseColumns, viewChooseIconStyle, viewAd, viewAd2, viewAd3;
@@ -437,18 +436,18 @@ public class HomeActivity extends AppCompatActivity
     /**
      * The rewarded ad's load callback: a loaded ad is kept, with HomeActivityAdCallback for its events.
      */
-    public class AdLoadCallback extends b_2 {
+    public class AdLoadCallback extends RewardedAdLoadCallback {
         public final HomeActivity homeActivity = HomeActivity.this;
 
         @Override
-        public void a(j_2 adError) {
+        public void onAdFailedToLoad(LoadAdError adError) {
             rewardedAd = null;
         }
 
         @Override
-        public void b(a_2 rewardedItem) {
+        public void onAdLoaded(RewardedAd rewardedItem) {
             rewardedAd = rewardedItem;
-            rewardedAd.a(new HomeActivityAdCallback(this));
+            rewardedAd.setFullScreenContentCallback(new HomeActivityAdCallback(this));
         }
     }
 
@@ -884,9 +883,9 @@ public class HomeActivity extends AppCompatActivity
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                rewardedAd.b(HomeActivity.this, new n_2() {
+                                rewardedAd.show(HomeActivity.this, new OnUserEarnedRewardListener() {
                                     @Override
-                                    public void onRewarded(EarnedReward rewardItem) {
+                                    public void onUserEarnedReward(RewardItem rewardItem) {
                                         rewardUnlocked = true;
                                         showAlignmentDialog();
                                     }
@@ -981,9 +980,9 @@ public class HomeActivity extends AppCompatActivity
                         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                rewardedAd.b(HomeActivity.this, new n_2() {
+                                rewardedAd.show(HomeActivity.this, new OnUserEarnedRewardListener() {
                                     @Override
-                                    public void onRewarded(EarnedReward rewardItem) {
+                                    public void onUserEarnedReward(RewardItem rewardItem) {
                                         rewardUnlocked = true;
                                         showColumnsDialog();
                                     }

@@ -1,9 +1,10 @@
 package com.draritro.sidebarfree.activities;
 
-import n2.i_2;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
 // Listens for the full-screen ad events on HomeActivity
-public class HomeActivityAdCallback extends i_2 {
+public class HomeActivityAdCallback extends FullScreenContentCallback {
 	public final HomeActivity.AdLoadCallback homeDialog;
 
 	public HomeActivityAdCallback(HomeActivity.AdLoadCallback homeDialog) {
@@ -13,7 +14,7 @@ public class HomeActivityAdCallback extends i_2 {
 
 	// dismissed: drop the shown ad and load the next one
 	@Override
-	public void a() {
+	public void onAdDismissedFullScreenContent() {
 		// homeDialog.homeActivity must be set before the ad is dismissed.
 		HomeActivity homeActivity = homeDialog.homeActivity;
 		homeActivity.rewardedAd = null;
@@ -24,10 +25,10 @@ public class HomeActivityAdCallback extends i_2 {
 	 * A failure to show is ignored, so ad stays set on the activity.
 	 */
 	@Override
-	public void b(n2.a_2 adError) {
+	public void onAdFailedToShowFullScreenContent(AdError adError) {
 	}
 
 	@Override
-	public void c() {
+	public void onAdShowedFullScreenContent() {
 	}
 }

@@ -1,11 +1,11 @@
 // Stand-in for the ad SDK's RewardItem (not the ad network).
-package adcore;
+package com.google.android.gms.ads.rewarded;
 
-public class EarnedReward {
+public class RewardItem {
 	public final String type;
 	public final int amount;
 
-	public EarnedReward(String type, int amount) {
+	public RewardItem(String type, int amount) {
 		this.type = type;
 		this.amount = amount;
 	}
