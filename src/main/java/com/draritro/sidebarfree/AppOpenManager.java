@@ -100,8 +100,8 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 		AdLoadRequest.Builder requestBuilder = new AdLoadRequest.Builder();
 		requestBuilder.deviceIds.add("YOUR_TEST_DEVICE_ID");
 		AdLoadRequest request = new AdLoadRequest(requestBuilder);
-		com.google.android.gms.common.internal.b_2.e(application, "Context cannot be null.");
-		com.google.android.gms.common.internal.b_2.e("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
+		com.google.android.gms.common.internal.Preconditions.checkNotNull(application, "Context cannot be null.");
+		com.google.android.gms.common.internal.Preconditions.checkNotNull("YOUR_AD_UNIT_ID", "adUnitId cannot be null.");
 		au adapterCreator = new au();
 		RequestParcelFactory requestConverter = RequestParcelFactory.INSTANCE;
 		try {

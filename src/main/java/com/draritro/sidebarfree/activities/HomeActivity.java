@@ -418,9 +418,9 @@ public class HomeActivity extends AppCompatActivity
         String adUnitId = getString(R.string.admob_reward_ad);
 
         AdLoadCallback callback = new AdLoadCallback();
-        com.google.android.gms.common.internal.b_2.e(this, "Context cannot be null.");
-        com.google.android.gms.common.internal.b_2.e(adUnitId, "AdUnitId cannot be null.");
-        com.google.android.gms.common.internal.b_2.e(callback, "LoadCallback cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(this, "Context cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(adUnitId, "AdUnitId cannot be null.");
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(callback, "LoadCallback cannot be null.");
         n1_2 adLoader = new n1_2(this, adUnitId);
         try {
             AdServiceProxy adService = adLoader.a;
