@@ -1,6 +1,5 @@
 package app.sidebar.list;
 
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -28,7 +27,6 @@ public class AppEntry implements Comparable<Object>
         this.context = context;
         this.resolveInfo = resolveInfo;
         if (this.resolveInfo != null) {
-            new ComponentName(this.resolveInfo.activityInfo.applicationInfo.packageName, this.resolveInfo.activityInfo.name);
             try {
                 context.getPackageManager().getPackageInfo(this.resolveInfo.activityInfo.packageName, 0);
             } catch (PackageManager.NameNotFoundException nameNotFoundException) {

@@ -36,10 +36,10 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.RowHolde
      * prepare() runs before the snapshot of saved records is taken. items is only refreshed again
      * by a row click.
      */
-    public AppListAdapter(List<ApplicationInfo> apps, @LayoutRes int layoutRes, int selentMnuIDs, AppListFragment appListFragement, String s) {
+    public AppListAdapter(List<ApplicationInfo> apps, @LayoutRes int layoutRes, int buttonId, AppListFragment fragment, String actionName) {
         this.apps = apps;
         this.layoutRes = layoutRes;
-        appListFragement.prepare();
+        fragment.prepare();
         this.items = AppRecord.getAll();
     }
 

@@ -65,7 +65,7 @@ public class BackgroundService extends Service {
         }
         // Without overlay permission (API 23+), only a toast is shown, no view is added and the
         // service stops.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(getApplicationContext())) {
                 Toast.makeText(getApplicationContext(),getString(R.string.txt_floatingPermission),Toast.LENGTH_LONG).show();
                 stopSelf();

@@ -54,7 +54,7 @@ public class BottomGestureService extends Service implements GestureDetector.OnG
         // With the preference off, the handle is removed and START_NOT_STICKY is returned. With it
         // on, START_STICKY asks the system to restart the service after it is killed.
         if (AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (!Settings.canDrawOverlays(getApplicationContext())){
                     try {
                         Toast.makeText(getApplicationContext(), getString(R.string.txt_floatingPermission), Toast.LENGTH_LONG).show();
@@ -70,7 +70,7 @@ public class BottomGestureService extends Service implements GestureDetector.OnG
             
             final Context context = getApplicationContext();
             try {
-                LayoutInflater inflater = (LayoutInflater) getSystemService(context.LAYOUT_INFLATER_SERVICE);
+                LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
                 WindowManager.LayoutParams params;
                 // Gwidth is the handle's length along the edge and Gheight its thickness. Bottom

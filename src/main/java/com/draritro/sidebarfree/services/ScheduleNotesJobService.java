@@ -15,7 +15,7 @@ public class ScheduleNotesJobService extends JobService {
     @Override
     public boolean onStartJob(JobParameters jobParameters) {
         if (AppSideBarFree.sharedPreferences.getBoolean("bottomgesture", false)) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 startForegroundService(new Intent(this, BottomGestureService.class));
             }else {
                 startService(new Intent(this, BottomGestureService.class));
